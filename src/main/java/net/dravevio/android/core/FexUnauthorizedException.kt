@@ -1,0 +1,6 @@
+package net.dravevio.android.core
+
+/**
+ * Single object, so identity checks and `is` checks both match it.
+ */
+object FexUnauthorizedException: Exception()

@@ -1,0 +1,6 @@
+package net.dravevio.android.storage
+
+/**
+ * The result that ends the upload loop, carrying the finished file.
+ */
+data class UploadFileResult(val file: FexFile) : UploadResult()

@@ -1,0 +1,18 @@
+package net.dravevio.android.storage.download
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import net.dravevio.android.storage.FexFile
+
+internal suspend fun DownloadController.onDownloadScheduled(files: MutableList<FexFile>) {
+    withContext(Dispatchers.Main) {
+        // Each file gets a new DownloadItem; an empty list still notifies observers.
+        val scheduledDownloads = files.map {
+            DownloadItem(it)
+        }.toMutableList()
+        downloadingObservers.forEach {
+            it.onLoadingScheduled(scheduledDownloads)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package net.dravevio.android.storage.internal.entities
+
+import net.dravevio.android.storage.FexFolder
+import net.dravevio.android.storage.FexStorageItem
+
+internal data class CreateDirectoryResponse(val count: Int, val data: List<RemoteDirectory>) {
+    /**
+     * Maps only the first created directory, throwing NoSuchElementException when data is empty;
+     * count and later entries are not used.
+     */
+    fun mapToFexFolder(parentPatch: FexStorageItem.Path): FexFolder {
+        val path = FexStorageItem.Path(
+            id = data.first().id,
+            parentId = data.first().parentId,
+            name = data.first().name,
+            isDirectory = true,
+            sharedLink = null,
+            parent = parentPatch
+        )
+        return data.first().mapToFexFolder(path)
+    }
+}

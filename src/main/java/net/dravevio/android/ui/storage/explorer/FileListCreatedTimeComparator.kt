@@ -1,0 +1,11 @@
+package net.dravevio.android.ui.storage.explorer
+
+import kotlin.comparisons.compareValues
+
+internal class FileListCreatedTimeComparator<T : Any?> : kotlin.Comparator<T> {
+    /**
+     * Items must be StoragePresentationItem; sorts oldest first, and compareValues puts null
+     * first.
+     */
+    override fun compare(a: T, b: T): Int = compareValues((a as StoragePresentationItem).getCreatedTime(), (b as StoragePresentationItem).getCreatedTime())
+}

@@ -1,0 +1,29 @@
+package net.dravevio.android.upload
+
+import android.os.Parcelable
+
+interface UploadItem : Parcelable {
+
+    enum class LoadingStatus {
+        PENDING,
+        PREPARING,
+        LOADING,
+        UNCOMPLETED,
+        PAUSED,
+        FAILED
+    }
+
+    var status: LoadingStatus
+    var uploadedSize: Long
+    val id: Long
+    val localUri: String
+    val size: Long
+    val fileName: String
+    val targetFolderId: Long
+    val createdAt: Long
+    /**
+     * With size 0, the float division gives NaN or Infinity and does not throw.
+     */
+    val progressPercent: Float
+        get() = (uploadedSize.toFloat() / size) * 100
+}

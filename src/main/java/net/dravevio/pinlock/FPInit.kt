@@ -1,0 +1,3 @@
+package net.dravevio.pinlock
+
+internal class FPInit : FingerprintEvent()

@@ -1,0 +1,5 @@
+package net.dravevio.pinlock
+
+interface FexLockFingerprintCallback {
+    fun fingerprintEvent(fingerprintEvent: FingerprintEvent)
+}
