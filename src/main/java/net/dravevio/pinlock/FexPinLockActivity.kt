@@ -272,8 +272,8 @@ class FexPinLockActivity : AppCompatActivity(), FexLockFingerprintCallback {
                         fexLockPinCodeHandler?.setPasscode(pinCode)
 
                         // A newly set PIN counts as activity, just like a successful unlock.
-                        FexPinLock.getInstance().setLastActiveTime()
-                        FexPinLock.getInstance().setPinActivityShowed(false)
+                        FexPinLock.instance.setLastActiveTime()
+                        FexPinLock.instance.pinActivityShowed = false
 
                         setResult(AppCompatActivity.RESULT_OK)
                         finish()
@@ -329,8 +329,8 @@ class FexPinLockActivity : AppCompatActivity(), FexLockFingerprintCallback {
 
     private fun validationSuccess() {
 
-        FexPinLock.getInstance().setLastActiveTime()
-        FexPinLock.getInstance().setPinActivityShowed(false)
+        FexPinLock.instance.setLastActiveTime()
+        FexPinLock.instance.pinActivityShowed = false
 
         // A result is set only when the screen was started for a result.
         if (callingActivity != null) setResult(AppCompatActivity.RESULT_OK)
@@ -343,9 +343,9 @@ class FexPinLockActivity : AppCompatActivity(), FexLockFingerprintCallback {
         // The stored passcode is cleared before the failure is reported.
         fexLockPinCodeHandler?.setPasscode(null)
 
-        FexPinLock.getInstance().triggerPinCheckFailure()
+        FexPinLock.instance.triggerPinCheckFailure()
 
-        FexPinLock.getInstance().setPinActivityShowed(false)
+        FexPinLock.instance.pinActivityShowed = false
 
         finish()
     }
@@ -431,7 +431,7 @@ class FexPinLockActivity : AppCompatActivity(), FexLockFingerprintCallback {
             if(fexLockFingerprintHandler?.isReleased() == true ) return
 
             // Informational failures only show their message and do not count as an attempt.
-            if (fingerprintEvent.isInfo()) {
+            if (fingerprintEvent.isInfo) {
 
                 showReadableInfo(message)
 
