@@ -97,7 +97,7 @@ class FexApp : DaggerApplication(), FexPinLockCallback, FexAccount.FexAccountObs
 
     fun signOutUser() {
         socialLoginFacade.signOut()
-        startActivity(startIntent(this))
+        startActivity(startIntent())
     }
 
     override fun onSignIn() {

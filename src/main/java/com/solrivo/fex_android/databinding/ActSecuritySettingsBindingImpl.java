@@ -30,7 +30,7 @@ public class ActSecuritySettingsBindingImpl extends ActSecuritySettingsBinding i
         // and the tagged bound views at 1 to 5.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.password_change_content, 6);
-        sViewsWithIds.put(R.id.security_telega, 7);
+        sViewsWithIds.put(R.id.security_settings_toolbar, 7);
         sViewsWithIds.put(R.id.password_change_container, 8);
         sViewsWithIds.put(R.id.fingerprint_error, 9);
     }

@@ -35,7 +35,7 @@ public class ActStorageExplorerBindingImpl extends ActStorageExplorerBinding  {
         // This maps view ids to slots in the bindings array. The constructor casts by these same
         // indices, so both must stay in step.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.solrivo.fex_android.R.id.act_object_explorer__file_sort, 5);
+        sViewsWithIds.put(com.solrivo.fex_android.R.id.act_object_explorer_coordinator, 5);
         sViewsWithIds.put(R.id.act_object_explorer_appbar, 6);
         sViewsWithIds.put(R.id.act_object_explorer_collapsing_toolbar, 7);
         sViewsWithIds.put(R.id.act_object_explorer_toolbar, 8);
@@ -47,7 +47,7 @@ public class ActStorageExplorerBindingImpl extends ActStorageExplorerBinding  {
         sViewsWithIds.put(R.id.guide_start, 14);
         sViewsWithIds.put(R.id.guide_end, 15);
         sViewsWithIds.put(R.id.act_object_explorer_fade_layout, 16);
-        sViewsWithIds.put(com.solrivo.fex_android.R.id.act_object_explorer__fab_action, 17);
+        sViewsWithIds.put(com.solrivo.fex_android.R.id.act_object_explorer_fab_action, 17);
         sViewsWithIds.put(R.id.act_object_explorer_fab_upload_files, 18);
         sViewsWithIds.put(R.id.act_object_explorer_fab_create_folder, 19);
         sViewsWithIds.put(R.id.act_object_explorer_fex_player_holder, 20);

@@ -185,16 +185,16 @@ class FexAudioPlayerService : Service(), PlayerObserver {
             if (intent.action != null) {
                 when (intent.action) {
                     ACTION_STOP -> {
-                        FexAudioPlayer.getControls().stop()
+                        FexAudioPlayer.controls.stop()
                     }
                     ACTION_PLAY_PAUSE -> {
-                        FexAudioPlayer.getControls().playPause()
+                        FexAudioPlayer.controls.playPause()
                     }
                     ACTION_FORWARD -> {
-                        FexAudioPlayer.getControls().nextTrack()
+                        FexAudioPlayer.controls.nextTrack()
                     }
                     ACTION_REWIND -> {
-                        FexAudioPlayer.getControls().previousTrack()
+                        FexAudioPlayer.controls.previousTrack()
                     }
                 }
             }

@@ -3,7 +3,7 @@ package net.dravevio.android.core
 interface FexAccount {
 
     //returns auth_token for current user
-    fun getAuthToken(): String
+    val authToken: String
 
     suspend fun loadAccountInfo(force: Boolean = false): AccountInfo
 
@@ -55,13 +55,13 @@ interface FexAccount {
         /**
          * False for a trial, for no subscription, and when isTrial is null.
          */
-        fun isSubscribed() = subscription?.isTrial == false
+        val isSubscribed get() = subscription?.isTrial == false
 
         /**
          * No subscription or a null isTrial counts as not trial, so both checks can be false
          * together.
          */
-        fun isTrial() = subscription?.isTrial ?: false
+        val isTrial get() = subscription?.isTrial ?: false
     }
 
     data class Subscription(

@@ -84,7 +84,8 @@ class UploadTask internal constructor(
             // Stops any running chunk upload before the job itself is canceled.
             coroutineContext.cancelChildren()
             coroutineContext.cancel()
-            sendEvent(UploadEvent.OnUploadCanceled)
+            // Delivered directly: sendEvent drops events once canceled, and the job is canceled.
+            observer?.onEvent(UploadEvent.OnUploadCanceled)
         }
     }
 

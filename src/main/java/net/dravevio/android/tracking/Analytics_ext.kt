@@ -37,6 +37,16 @@ fun Context.trackEvent(feedbackEvent: FeedbackFexTracking.FeedbackEvent) {
     trackEvent(FeedbackFexTracking.create(feedbackEvent))
 }
 
+@JvmName("trackEventFor")
+fun trackEvent(context: Context, event: FexTracking) = context.trackEvent(event)
+
+@JvmName("trackEventFor")
+fun trackEvent(context: Context, feedbackEvent: FileFexTracking.FileEvent, filesCount: Int? = null, foldersCount: Int? = null) =
+    context.trackEvent(feedbackEvent, filesCount, foldersCount)
+
+@JvmName("trackEventFor")
+fun trackEvent(fragment: Fragment, event: FexTracking) = fragment.trackEvent(event)
+
 /**
  * The property value is always the literal "YES" or "NO", never a boolean.
  */

@@ -22,7 +22,7 @@ data class ItemsCount(val foldersCount: Int, val filesCount: Int){
         /**
          * The callback runs synchronously and exactly once with the result.
          */
-        fun getCount(items: List<StoragePresentationItem>, func: (ItemsCount) -> Unit){
+        fun getCount(items: List<StoragePresentationItem>, func: ItemsCount.() -> Unit){
             val foldersCount = items.filter { it.isFolder }.size
             val filesCount = items.size - foldersCount
             func(ItemsCount(foldersCount, filesCount))
@@ -33,7 +33,7 @@ data class ItemsCount(val foldersCount: Int, val filesCount: Int){
             else ItemsCount(foldersCount = 0, filesCount = 1)
         }
 
-        fun getCount(item: StoragePresentationItem, func: (ItemsCount) -> Unit){
+        fun getCount(item: StoragePresentationItem, func: ItemsCount.() -> Unit){
             func(if(item.isFolder) ItemsCount(foldersCount = 1, filesCount = 0)
             else ItemsCount(foldersCount = 0, filesCount = 1))
         }
@@ -53,7 +53,7 @@ data class ItemsCount(val foldersCount: Int, val filesCount: Int){
             return ItemsCount(foldersCount, filesCount)
         }
 
-        fun getCountFromStorageItem(items: List<FexStorageItem>, func: (ItemsCount) -> Unit){
+        fun getCountFromStorageItem(items: List<FexStorageItem>, func: ItemsCount.() -> Unit){
             val foldersCount = items.filter { it is FexFolder }.size
             val filesCount = items.size - foldersCount
             func(ItemsCount(foldersCount, filesCount))

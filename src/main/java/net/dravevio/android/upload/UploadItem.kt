@@ -4,13 +4,18 @@ import android.os.Parcelable
 
 interface UploadItem : Parcelable {
 
+    /**
+     * Stored in Room by ordinal, so new constants go at the end.
+     */
     enum class LoadingStatus {
         PENDING,
         PREPARING,
         LOADING,
         UNCOMPLETED,
         PAUSED,
-        FAILED
+        FAILED,
+        ERROR,
+        COMPLETED
     }
 
     var status: LoadingStatus

@@ -123,7 +123,7 @@ class UploadNotificationService : Service() {
     companion object {
         const val NOTIFICATION_ITEM_KEY = "notification_item_key"
         const val ACTION_UPDATE = "action_update"
-        const val ACTION_STOP = "action_update"
+        const val ACTION_STOP = "action_stop"
         const val UPLOAD_SERVICE_NOTIFICATION_CHANNEL_ID = "upload_service_notification_channel"
         const val UPLOAD_NOTIFICATION_ID = 17
     }

@@ -98,6 +98,7 @@ class Uploader private constructor(context: Context) :
                     is UploadEvent.OnUploadProgressUpdated -> onProgressUpload(loading)
                     is UploadEvent.OnUploadCompleted -> onCompleteUpload(loading, event.file)
                     is UploadEvent.OnUploadFailed -> onFailedUpload(loading, event.th)
+                    else -> {}
                 }
             }
         }
@@ -146,7 +147,7 @@ class Uploader private constructor(context: Context) :
         }
     }
 
-    private var uploadingObservers: MutableSet<UploaderObserver> =
+    internal var uploadingObservers: MutableSet<UploaderObserver> =
         Collections.synchronizedSet(LinkedHashSet<UploaderObserver>())
 
     open interface UploaderObserver {
@@ -175,9 +176,8 @@ class Uploader private constructor(context: Context) :
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + SupervisorJob()
 
-    fun getUploadItemsLiveData(): LiveData<List<UploadItem>> {
-        return Transformations.map(uploadingDao.getAllLoadingsLiveData()) { items -> items }
-    }
+    val uploadItemsLiveData: LiveData<List<UploadItem>>
+        get() = Transformations.map(uploadingDao.getAllLoadingsLiveData()) { items -> items }
 
     suspend fun getAllUploads(): List<UploadingItemEntity> {
         return async {
@@ -211,7 +211,7 @@ class Uploader private constructor(context: Context) :
                     null
                 }
             }
-            uploadingDao.insertItems(items)
+            uploadingDao.insert(items)
             uploadingObservers.toList().forEach { it.onUploadItemsSheduled(items) }
             startNextTask()
         }
@@ -315,7 +315,7 @@ class Uploader private constructor(context: Context) :
             targetFolderId = targetDirectory,
             localUri = uri.toString(),
             size = fileSize,
-            creationTimestamp = System.currentTimeMillis()
+            createdAt = System.currentTimeMillis()
         )
         return loading
     }
@@ -610,7 +610,7 @@ class Uploader private constructor(context: Context) :
                             item.size
                         )
                     }
-                    uploadTask?.setObserver(this@UriUploadTaskWrapper)
+                    uploadTask?.observer = this@UriUploadTaskWrapper
                     // The cache copy is preferred, so a retry or resume reads the same bytes. The
                     // original uri is opened only when no copy could be made.
                     ins = getOrCreateCacheFile()?.let {
@@ -812,12 +812,9 @@ class Uploader private constructor(context: Context) :
         }
     }
 
-    /**
-     * Uses the same action as updateNotification but carries no notification_item_key extra.
-     */
     internal fun stopService() {
         val notificationIntent = Intent(context, UploadNotificationService::class.java)
-        notificationIntent.setAction("action_update")
+        notificationIntent.setAction(UploadNotificationService.ACTION_STOP)
         context.startService(notificationIntent)
     }
 
@@ -836,7 +833,7 @@ class Uploader private constructor(context: Context) :
         uploadingDao.deleteItems(uploadItems.filter { it.localCacheKey == null })
         //clear cache from items that should not be there
         val cacheKeys = getAllUploads().map { it.localCacheKey } //actualized list
-        cache.getCachedFilesKeys().forEach {
+        cache.cachedFilesKeys.forEach {
             if (!cacheKeys.contains(it)) {
                 cache.removeFromCacheDir(it)
             }

@@ -2,6 +2,7 @@
 
 package net.dravevio.android.utils
 
+import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -15,6 +16,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import androidx.databinding.BindingConversion
 
@@ -61,6 +63,15 @@ fun bindStorageCapacityToView(view: ProgressBar, usedStorage: Int?) {
     usedStorage?.let {
         handleUsedStorageCapacity(view, it)
     }
+}
+
+/**
+ * Shows the used share of the storage in percent, in the warning colour from 95 % up.
+ */
+fun handleUsedStorageCapacity(view: ProgressBar, usedPercent: Int) {
+    view.progress = usedPercent
+    val color = if (usedPercent >= 95) R.color.storage_capacity_critical else net.dravevio.pinlock.R.color.fex_blue
+    view.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(view.context, color))
 }
 
 @BindingAdapter("customHeight")
@@ -180,3 +191,5 @@ fun convertFileSize(fileSize: Long?, round: Int = 2): String {
     }
 
 }
+
+fun Long.convertFileSize() = convertFileSize(this)

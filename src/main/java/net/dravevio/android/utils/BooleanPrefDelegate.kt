@@ -2,7 +2,7 @@ package net.dravevio.android.utils
 
 import kotlin.reflect.KProperty
 
-class BooleanPrefDelegate(prefName: String?, prefKey: String, val defaultValue: Boolean): PrefDelegate(prefName, prefKey) {
+class BooleanPrefDelegate(prefName: String?, prefKey: String, val defaultValue: Boolean): PrefDelegate<Boolean>(prefName, prefKey) {
   override operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean {
     return prefs.getBoolean(prefKey, defaultValue)
   }

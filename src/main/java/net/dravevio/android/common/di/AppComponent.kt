@@ -32,6 +32,6 @@ interface AppComponent : AndroidInjector<FexApp> {
         fun build(): AppComponent
     }
 
-    fun inject(fexApp: FexApp)
+    override fun inject(fexApp: FexApp)
     fun inject(glideModule: FexAppGlideModule)
 }

@@ -32,6 +32,9 @@ interface FexApiFactory<T> {
 
     companion object {
 
+        /** Base URL of the back end; the system property fex.api.url points the app at another server. */
+        val apiUrl: String = System.getProperty("fex.api.url") ?: "https://api.dravevio.net/"
+
         /**
          * Дефолтный авторизованный клиент. Создан на основе __createAutorizedOkHttpClient()__ c
          * дефолтными таймаутами и включённым признаком логирования тела.
@@ -89,7 +92,7 @@ interface FexApiFactory<T> {
             val gson = aGson ?: GsonBuilder().setLenient().create()
             val retrofit = Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.dravevio.net/")
+                .baseUrl(apiUrl)
                 .addCallAdapterFactory(FexCallAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

@@ -14,11 +14,11 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Each call builds a new Retrofit with lenient Gson by default, but all of them reuse the shared
  * okHttpClient.
  */
-private inline fun <reified T> FexApiFactory<T>.create(gson: Gson? = null): T {
+internal inline fun <reified T> FexApiFactory<T>.create(gson: Gson? = null): T {
     val gson1 = gson ?: GsonBuilder().setLenient().create()
     val retrofit = Retrofit.Builder()
         .client(FexApiFactory.okHttpClient)
-        .baseUrl("https://api.dravevio.net/")
+        .baseUrl(FexApiFactory.apiUrl)
         .addCallAdapterFactory(FexCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create(gson1))
         .build()

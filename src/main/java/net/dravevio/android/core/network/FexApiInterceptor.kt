@@ -2,8 +2,11 @@ package net.dravevio.android.core.network
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import net.dravevio.android.core.FexNetworkException
+import net.dravevio.android.core.FexUnauthorizedException
 import net.dravevio.android.core.auth.FexAuthError
 import net.dravevio.android.core.auth.FexAuthError.DEFAULT_ERROR
 import net.dravevio.android.core.auth.FexAuthError.EXPIRED_TOKEN
@@ -12,7 +15,7 @@ import net.dravevio.android.core.auth.FexAuthError.TOKEN_MALFORMED
 import net.dravevio.android.core.auth.FexAuthError.TOKEN_MISSED
 import net.dravevio.android.core.auth.internal.RefreshTokenApiService
 import net.dravevio.android.core.auth.internal.UserPrefHolder
-import net.dravevio.android.utils.CoroutineCallAdapterFactory
+import net.dravevio.android.utils.FexCallAdapterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -129,8 +132,8 @@ internal open class FexApiInterceptor : Interceptor {
 
                     val apiClient = Retrofit.Builder()
                             .client(okHttpClient.build())
-                            .baseUrl("https://api.cloudstore.example/")
-                            .addCallAdapterFactory(CoroutineCallAdapterFactory())
+                            .baseUrl(FexApiFactory.apiUrl)
+                            .addCallAdapterFactory(FexCallAdapterFactory())
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .build()
                             .create(RefreshTokenApiService::class.java)
@@ -145,9 +148,13 @@ internal open class FexApiInterceptor : Interceptor {
 
                     UserPrefHolder.accessToken = response.token
                     UserPrefHolder.refreshToken = response.refreshToken
-                } catch (e: FexApiUnauthorisedException) {
+                } catch (e: FexUnauthorizedException) {
+                    // The call adapter reports FexApiUnauthorisedException as FexUnauthorizedException;
+                    // an interceptor must throw IOExceptions only.
                     UserPrefHolder.clean()
-                    throw e
+                    throw FexApiUnauthorisedException
+                } catch (e: FexNetworkException) {
+                    throw IOException(e)
                 }
             }
         }

@@ -154,12 +154,9 @@ class DownloadNotificationController(private val context: Context) : FexStorageD
         stopService()
     }
 
-    /**
-     * Sends ACTION_UPDATE with no item extra, which the service treats as a request to stop.
-     */
     private fun stopService() {
         val service = Intent(context, DownloadNotificationService::class.java)
-        service.action = ACTION_UPDATE
+        service.action = DownloadNotificationService.ACTION_STOP
         context.startService(service)
     }
 

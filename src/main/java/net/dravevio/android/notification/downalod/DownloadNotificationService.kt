@@ -30,7 +30,7 @@ class DownloadNotificationService : Service() {
         const val DOWNLOAD_NOTIFICATION_ID = 4557544
         const val NOTIFICATION_ITEM_KEY = "notification_item_key"
         const val ACTION_UPDATE = "action_update"
-        const val ACTION_STOP = "action_update"
+        const val ACTION_STOP = "action_stop"
         const val ACTION_CANCEL = "action_cancel_single_download"
         const val ACTION_CANCEL_ALL = "action_cancel_all_downloads"
         const val DOWNLOAD_SERVICE_NOTIFICATION_CHANNEL_ID = "upload_service_notification_channel"
@@ -118,7 +118,7 @@ class DownloadNotificationService : Service() {
                     notificationBuilder.addAction(R.drawable.ic_close_png, getString(R.string.nofif_download_cancel_all), finishPendingIntent)
                 }
                 startForeground(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build())
-            } else if (it.action == ACTION_UPDATE) {
+            } else if (it.action == ACTION_STOP) {
                 stopForeground(true)
                 stopSelf()
             }

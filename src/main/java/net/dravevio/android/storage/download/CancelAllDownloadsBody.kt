@@ -3,7 +3,7 @@ package net.dravevio.android.storage.download
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun DownloadController.cancelAllDownloadsBody() {
+suspend fun DownloadController.doCancelAllDownloads() {
     // The snapshot must be built before the queue is cleared, or observers would receive an empty
     // list.
     val itemsList = ArrayList<DownloadItem>().apply {

@@ -10,6 +10,7 @@ import java.util.LinkedList
 import java.util.Queue
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,8 +36,8 @@ class DownloadController(val context: Context) :
     private val mutex = Mutex()
 
     internal var lastClientNotificateTime: Long = System.currentTimeMillis()
-    internal var downloadingObservers: MutableSet<FexStorageDownloadObserver> =
-        Collections.synchronizedSet(LinkedHashSet<FexStorageDownloadObserver>())
+    internal var downloadingObservers: MutableSet<FexStorageDownloader.FexStorageDownloadObserver> =
+        Collections.synchronizedSet(LinkedHashSet<FexStorageDownloader.FexStorageDownloadObserver>())
 
     /**
      * Actor dando ordine a tutti gli eventi emessi dai download
@@ -63,13 +64,13 @@ class DownloadController(val context: Context) :
     /**
      * Registration is asynchronous; the observer may not yet be in the set when this returns.
      */
-    override fun registerObserver(observer: FexStorageDownloadObserver) {
+    override fun registerObserver(observer: FexStorageDownloader.FexStorageDownloadObserver) {
         launch {
             doRegisterObserver(observer)
         }
     }
 
-    override fun unregisterObserver(observer: FexStorageDownloadObserver) {
+    override fun unregisterObserver(observer: FexStorageDownloader.FexStorageDownloadObserver) {
         launch {
             doUnregisterObserver(observer)
         }
@@ -115,7 +116,7 @@ class DownloadController(val context: Context) :
 
     override fun downloadFile(
         file: FexFile,
-        listener: FexStorageDownloadObserver
+        listener: FexStorageDownloader.FexStorageDownloadObserver
     ): CancellableTask? {
         // Runs outside the queue with its own actor and is never stored in currentDownload, so it
         // does not block startNext. Returns null when space is short.
@@ -123,10 +124,10 @@ class DownloadController(val context: Context) :
             val downloadItem = DownloadItem(file)
             val startTime = System.currentTimeMillis()
 
-            @ObsoleteCoroutinesApi val localActor = actor<DownloadTask.DownloadTaskEvent>(
+            @OptIn(ObsoleteCoroutinesApi::class) val localActor = actor<DownloadTask.DownloadTaskEvent>(
                 context = Dispatchers.Default
             ) {
-                downloadLocalActor(startTime, listener, downloadItem)
+                downloadFileActorBody(Ref.LongRef().apply { element = startTime }, listener, downloadItem)
             }
             val targetFile = getTargetFile(file.name)
 
@@ -193,7 +194,7 @@ class DownloadController(val context: Context) :
         }
     }
 
-    private fun cancelCurrent(downloadItem: DownloadItem) {
+    internal fun cancelCurrent(downloadItem: DownloadItem) {
         runBlocking(Dispatchers.Default) {
             mutex.withLock {
                 // Cancels only when the ids match, so an event about a different task leaves the
@@ -206,7 +207,7 @@ class DownloadController(val context: Context) :
         }
     }
 
-    private fun cancelCurrent() {
+    internal fun cancelCurrent() {
         runBlocking(Dispatchers.Default) {
             mutex.withLock {
                 currentDownload?.cancel()
@@ -225,7 +226,7 @@ class DownloadController(val context: Context) :
      * Waits 100 ms before taking the lock, then starts a task only when none is running, so at
      * most one queued file downloads at a time. An empty queue leaves currentDownload null.
      */
-    private fun startNext() {
+    internal fun startNext() {
         runBlocking(Dispatchers.Default) {
             delay(100)
             mutex.withLock {

@@ -30,6 +30,7 @@ suspend fun ReceiveChannel<DownloadTask.DownloadTaskEvent>.downloadFileActorBody
                 // A failure is reported as a one-item list.
                 listener.onLoadingError(listOf(downloadItem), downloadTaskEvent.th)
             }
+            else -> {}
         }
     }
 }

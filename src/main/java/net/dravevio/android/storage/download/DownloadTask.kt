@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.os.Environment
 import android.os.StatFs
+import android.webkit.MimeTypeMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -76,7 +77,7 @@ class DownloadTask(
 
         downloadItem.loadingStatus = DownloadItem.LoadingStatus.LOADING
 
-        val body = response.body ?: return@launch
+        val body = response.body() ?: return@launch
         val contentLength = body.contentLength()
 
         val sink = destinationFile.sink().buffer()
@@ -115,7 +116,7 @@ class DownloadTask(
           downloadItem.fexFile.name,
           downloadRequest.url,
           true,
-          "mimeType",
+          MimeTypeMap.getSingleton().getMimeTypeFromExtension(destinationFile.extension) ?: "application/octet-stream",
           destinationFile.absolutePath,
           contentLength,
           false

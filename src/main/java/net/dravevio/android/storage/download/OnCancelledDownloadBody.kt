@@ -3,7 +3,7 @@ package net.dravevio.android.storage.download
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun DownloadController.onCancelledDownloadBody(downloadTaskEvent: DownloadTask.DownloadTaskEvent.OnDownloadCancelled) {
+suspend fun DownloadController.doOnCancelledDownload(downloadTaskEvent: DownloadTask.DownloadTaskEvent.OnDownloadCancelled) {
     withContext(Dispatchers.Main) {
         for (observer in downloadingObservers) {
             observer.onLoadingCancelled(listOf(downloadTaskEvent.item))

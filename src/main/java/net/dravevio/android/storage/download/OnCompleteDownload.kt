@@ -3,7 +3,7 @@ package net.dravevio.android.storage.download
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun DownloadController.onCompleteDownload(event: DownloadTask.DownloadTaskEvent.OnDownloadCompleted) {
+internal suspend fun DownloadController.doOnCompleteDownload(event: DownloadTask.DownloadTaskEvent.OnDownloadCompleted) {
     withContext(Dispatchers.Main) {
         downloadingObservers.forEach {
             it.onLoadingCompleted(event.item)

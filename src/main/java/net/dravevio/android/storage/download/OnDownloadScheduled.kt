@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 import net.dravevio.android.storage.FexFile
 
-internal suspend fun DownloadController.onDownloadScheduled(files: MutableList<FexFile>) {
+internal suspend fun DownloadController.doOnDownloadScheduled(files: List<FexFile>) {
     withContext(Dispatchers.Main) {
         // Each file gets a new DownloadItem; an empty list still notifies observers.
         val scheduledDownloads = files.map {

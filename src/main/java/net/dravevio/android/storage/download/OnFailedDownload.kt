@@ -3,7 +3,7 @@ package net.dravevio.android.storage.download
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun DownloadController.onFailedDownload(event: DownloadTask.DownloadTaskEvent.OnDownloadFailed) {
+internal suspend fun DownloadController.doOnFailedDownload(event: DownloadTask.DownloadTaskEvent.OnDownloadFailed) {
     withContext(Dispatchers.Main) {
         downloadingObservers.forEach {
             it.onLoadingError(listOf(event.item), event.th)

@@ -8,5 +8,5 @@ import okhttp3.OkHttpClient
  * Keeps the factory's authorized client and overrides only the read timeout, set to 240.
  */
 internal fun createFspHttpClient(): OkHttpClient = FexApiFactory.createAutorizedOkHttpClient(
-    readTimeout = 240L,
+    readTimeOut = 240L,
 )

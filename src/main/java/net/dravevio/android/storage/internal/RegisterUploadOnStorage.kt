@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 import okio.ByteString
 import timber.log.Timber
 
-private class RegisterUploadOnStorage(private val source: StorageNetworkSource, private val targetFolderId: Long, private val fileName: String, private val fileSize: Long) {
+internal class RegisterUploadOnStorage(private val source: StorageNetworkSource, private val targetFolderId: Long, private val fileName: String, private val fileSize: Long) {
     @Suppress("BlockingMethodInNonBlockingContext")
     suspend operator fun invoke(): UploadChunkTarget {
         val uploadResponse = try {
@@ -20,7 +20,7 @@ private class RegisterUploadOnStorage(private val source: StorageNetworkSource, 
                 RegisterUploadStorageRequest(source, targetFolderId, fileName, fileSize)()
             }
         } catch (e: FexApiException) {
-            throw source.toFexStorageException(e)
+            throw with(source) { e.toFexStorageException() }
         }
 
         val location = uploadResponse.location
@@ -52,11 +52,11 @@ private class RegisterUploadOnStorage(private val source: StorageNetworkSource, 
         // starts at offset 0.
         @Suppress("UnnecessaryVariable")
         return UploadChunkTarget(
-                uploadFspIdentifier = uploadId.toLong(),
-                targetUrl = uploadTarget,
-                uploadFileSize = fileSize,
+                uploadId = uploadId.toLong(),
+                uploadUrl = uploadTarget,
+                size = fileSize,
                 chunkSize = chunkSize.toLong(),
-                seekPosition = 0
+                offset = 0
         )
     }
 }

@@ -2,7 +2,7 @@ package net.dravevio.android.storage.internal
 
 import net.dravevio.android.storage.internal.entities.UploadFileRequest
 
-private class RegisterUploadStorageRequest(private val source: StorageNetworkSource, private val targetFolderId: Long, private val fileName: String, private val fileSize: Long) {
+internal class RegisterUploadStorageRequest(private val source: StorageNetworkSource, private val targetFolderId: Long, private val fileName: String, private val fileSize: Long) {
     /**
      * The result carries the location that RegisterUploadOnStorage posts its FSP registration to.
      */

@@ -16,6 +16,7 @@ import net.dravevio.android.core.FexNetworkException
 import net.dravevio.android.core.FexServerException
 import net.dravevio.android.core.network.FexApiException
 import net.dravevio.android.core.network.FexApiFormException
+import net.dravevio.android.core.network.create
 import net.dravevio.android.storage.FexFile
 import net.dravevio.android.storage.FexFolder
 import net.dravevio.android.storage.FexFolderSnapshot
@@ -42,16 +43,13 @@ import kotlin.coroutines.CoroutineContext
 
 internal class StorageNetworkSource : CoroutineScope {
 
-    private val fspHttpClient: OkHttpClient by lazy { createFspHttpClient() }
-    private val gson: Gson by lazy {
-        GsonBuilder()
-            .setLenient()
-            .create()
-    }
+    internal val fspHttpClient: OkHttpClient by lazy { createFspHttpClient() }
+    private val gson: Gson by lazy { createGson() }
     /**
-     * Built eagerly, so the lazy lenient Gson is created together with this object.
+     * Built eagerly, so the lazy Gson with RemoteItemDeserializer is created together with this
+     * object.
      */
-    private val api: StorageApiService = StorageApiService.create(gson)
+    internal val api: StorageApiService = StorageApiService.create(gson)
 
     /**
      * Each read builds a new SupervisorJob, so work run through this context has no shared parent
@@ -72,7 +70,7 @@ internal class StorageNetworkSource : CoroutineScope {
             throw error.toFexStorageException()
         }
 
-    private fun FexApiException.toFexStorageException(): Throwable {
+    internal fun FexApiException.toFexStorageException(): Throwable {
 
         if (this is FexApiFormException) {
             // A form key other than directory_id or name makes fromField throw
@@ -125,10 +123,10 @@ internal class StorageNetworkSource : CoroutineScope {
             FexFolderSnapshot = toStorageRequest { loadSharedDirectoryRequest(sharedLink, directoryId) }
 
     suspend fun recoverRootItems(filesId: List<Long>) =
-        toStorageRequest { recoverRootItemsRequest(filesId) }
+        toStorageRequest { RecoverRootItemsStorageRequest(this, filesId)() }
 
     suspend fun recoverChildItems(filesId: List<Long>, childPath: String) =
-        toStorageRequest { recoverChildItemsRequest(filesId, childPath) }
+        toStorageRequest { RecoverChildItemsStorageRequest(this, filesId, childPath)() }
 
     /**
      * Not run through toStorageRequest, so API errors reach the caller untranslated.
@@ -158,35 +156,39 @@ internal class StorageNetworkSource : CoroutineScope {
         val result: FexStorageItem
         if (this.isDir) {
             val folderStorePath = FexStorageItem.Path(
-                id = this.id,
-                parentId = this.parent_id,
-                isBin = true
+                iId = this.id,
+                iParentId = this.parent_id,
+                iName = this.name,
+                isFolder = true,
+                iParent = null
             )
             result = FexFolder(
                 id = this.id,
                 name = this.name,
                 isPublic = this.isPublic,
-                path = folderStorePath,
-                link = link,
+                patch = folderStorePath,
+                shareLink = link,
                 createdAt = this.createdAt,
                 updatedAt = this.updatedAt,
                 scopeUuid = this.scopeUuid
             )
         } else {
             val fileStorePath = FexStorageItem.Path(
-                id = this.id,
-                parentId = this.parent_id,
-                isBin = true
+                iId = this.id,
+                iParentId = this.parent_id,
+                iName = this.name,
+                isFolder = false,
+                iParent = null
             )
             result = FexFile(
                 id = this.id,
                 name = this.name,
                 isPublic = this.isPublic,
-                path = fileStorePath,
-                link = link,
+                patch = fileStorePath,
+                shareLink = link,
                 createdAt = this.createdAt,
                 updatedAt = this.updatedAt,
-                fileSize = this.size ?: 0L,
+                size = this.size ?: 0L,
                 previewUrl = this.previewUrl ?: "",
                 playUrl = this.playUrl ?: "",
                 downloadUrl = this.downloadUrl ?: ""
@@ -201,10 +203,10 @@ internal class StorageNetworkSource : CoroutineScope {
     suspend fun deleteFiles(file: List<FexStorageItem>) = toStorageRequest { deleteFilesRequest(file) }
 
     suspend fun renameFile(item: FexStorageItem, newName: String): FexStorageItem =
-        toStorageRequest { renameFileRequest(item, newName) }
+        toStorageRequest { RenameFileStorageRequest(this, item, newName).execute() }
 
     suspend fun moveItems(files: List<FexStorageItem>, targetFolderId: Long) =
-        toStorageRequest { moveItemsRequest(targetFolderId, files) }
+        toStorageRequest { MoveItemsStorageRequest(this, targetFolderId, files)() }
 
     suspend fun copyItems(files: List<FexStorageItem>, targetFolderId: Long) =
         toStorageRequest { copyItemsRequest(targetFolderId, files) }
@@ -222,7 +224,7 @@ internal class StorageNetworkSource : CoroutineScope {
      */
     suspend fun registerUploadOnStorage(targetFolderId: Long, fileName: String, fileSize: Long):
             UploadChunkTarget = withContext(coroutineContext) {
-        registerUploadOnStorageRequest(targetFolderId, fileName, fileSize)
+        RegisterUploadOnStorage(this@StorageNetworkSource, targetFolderId, fileName, fileSize)()
     }
 
     suspend fun checkResumeUploadForUrl(uploadUrl: String): UploadChunkTarget =
@@ -249,8 +251,8 @@ internal class StorageNetworkSource : CoroutineScope {
 
                     UploadChunkTarget(
                         uploadId = uploadId.toLong(),
-                        chunkUploadUrl = uploadUrl,
-                        fileSize = size.toLong(),
+                        uploadUrl = uploadUrl,
+                        size = size.toLong(),
                         chunkSize = chunSize.toLong(),
                         offset = offset.toLong()
                     )
@@ -314,9 +316,9 @@ internal class StorageNetworkSource : CoroutineScope {
                         }
                         sink.write(buffer, 0, read)
                         uploaded += read
-                        // The handler receives the running total for this chunk only, starting
-                        // from zero rather than from offset.
-                        progressHandler?.invoke(uploaded)
+                        // The handler receives the bytes of this read only, which UploadTask adds
+                        // to its total.
+                        progressHandler?.invoke(read.toLong())
                     }
                 }
             }
@@ -331,13 +333,13 @@ internal class StorageNetworkSource : CoroutineScope {
             try {
 
                 // Cancel any earlier request for the same upload URL
-                fspHttpClient.dispatcher.queuedCalls().forEach {
+                fspHttpClient.dispatcher().queuedCalls().forEach {
                     if (it.request().tag() == uploadUrl) {
                         it.cancel()
                     }
                 }
 
-                fspHttpClient.dispatcher.runningCalls().forEach {
+                fspHttpClient.dispatcher().runningCalls().forEach {
                     if (it.request().tag() == uploadUrl) {
                         it.cancel()
                     }
@@ -354,20 +356,22 @@ internal class StorageNetworkSource : CoroutineScope {
                     val fileSize = response.header("Fsp-Size")
 
 
-                    when (response.code) {
+                    when (response.code()) {
                         // The final chunk answers with the file as JSON, parsed with a plain
                         // non-lenient Gson.
                         200 -> {
                             val file = GsonBuilder().create().fromJson(
-                                response.body!!.string(), RemoteFile::class.java
+                                response.body()!!.string(), RemoteFile::class.java
                             )
                             this.complete(
                                 UploadFileResult(
                                     file.mapToFexFile(
                                         FexStorageItem.Path(
-                                            id = file.id,
-                                            parentId = file.parentId,
-                                            name = file.name
+                                            iId = file.id,
+                                            iParentId = file.parentId,
+                                            iName = file.name,
+                                            isFolder = false,
+                                            iParent = null
                                         )
                                     )
                                 )
@@ -380,8 +384,8 @@ internal class StorageNetworkSource : CoroutineScope {
                                 this.complete(
                                     UploadChunkTarget(
                                         uploadId = uploadId.toLong(),
-                                        chunkUploadUrl = uploadUrl,
-                                        fileSize = fileSize.toLong(),
+                                        uploadUrl = uploadUrl,
+                                        size = fileSize.toLong(),
                                         chunkSize = chunSize.toLong(),
                                         offset = nextoffset.toLong()
                                     )

@@ -32,7 +32,7 @@ open class BaseAuthActivity : BaseInjectableActivity(), SocialLoginFacade.Social
     override fun onResume() {
         super.onResume()
         // Registered again on every resume, so onSignIn and onSignInError arrive at this activity.
-        socialLoginFacade.setCallback(this)
+        socialLoginFacade.callback = this
     }
 
     /**
@@ -81,6 +81,7 @@ open class BaseAuthActivity : BaseInjectableActivity(), SocialLoginFacade.Social
                     showGdpr(true)
                     result = true
                 }
+                else -> Unit
             }
         }
 

@@ -36,7 +36,7 @@ class GDPRActivity : BaseInjectableActivity() {
 
         findViewById<TextView>(R.id.act_gdpr_policy_text).let {
             // Link taps open through openBrowserIntent instead of the default link handling.
-            it.movementMethod = FexLinkMovementMethod { s -> startActivity(openBrowserIntent(this, s)) }
+            it.movementMethod = FexLinkMovementMethod { s -> startActivity(openBrowserIntent(s)) }
         }
 
         findViewById<CheckBox>(R.id.act_gdpr_policy_checkbox).let {
@@ -54,7 +54,7 @@ class GDPRActivity : BaseInjectableActivity() {
         }
 
         findViewById<TextView>(R.id.act_gdpr_terms_text).apply {
-            movementMethod = FexLinkMovementMethod { s -> startActivity(openBrowserIntent(this@GDPRActivity, s)) }
+            movementMethod = FexLinkMovementMethod { s -> startActivity(this@GDPRActivity.openBrowserIntent(s)) }
         }
 
         findViewById<CheckBox>(R.id.act_gdpr_terms_checkbox).apply {

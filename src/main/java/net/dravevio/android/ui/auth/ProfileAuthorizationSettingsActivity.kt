@@ -76,23 +76,24 @@ class ProfileAuthorizationSettingsActivity : BaseInjectableActivity() {
             resource?.also {
                 // A user without a password has no old one to enter, so the old-password field is
                 // hidden. If the user cannot be loaded, the screen closes.
-                it.handleResourceResult(onSuccess = {
+                handleResourceResult(it, successesAction = {
                     if (it != null && !it.hasPassword) {
                         binding.tilOldPassword.visibility = View.GONE
                     }
-                }, onError = { _, _ -> finish() })
+                }, errorAction = { _, _ -> finish() })
             }
         })
         // Form errors go to their fields, a FexAuthException shows a generic server error, and any
         // other failure is treated as a network error.
         viewModel.changePasswordOperationEvent.observe(this, Observer { resource ->
             resource?.also {
-                it.handleResourceResult(
-                    onSuccess = {
+                handleResourceResult(
+                    it,
+                    successesAction = {
                         trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.save_new_password_success))
                         finish()
                     },
-                    onError = { _, e ->
+                    errorAction = { _, e ->
                         trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.save_new_password_fail))
                         when (e) {
                             is FexAuthFormException -> {
@@ -135,6 +136,8 @@ class ProfileAuthorizationSettingsActivity : BaseInjectableActivity() {
     }
 
     private fun checkOldPassword(): Boolean {
+        // A user without a password has the field hidden and nothing to enter.
+        if (binding.tilOldPassword.visibility == View.GONE) return true
         val pass = binding.etOldPassword.text?.toString().orEmpty()
         binding.tilOldPassword.error =
             if (pass.isNotEmpty() && pass.length >= MIN_PASS_LENGTH) null else getString(R.string.wrong_old_password)
@@ -151,7 +154,7 @@ class ProfileAuthorizationSettingsActivity : BaseInjectableActivity() {
 
         if (oldPass && tmpPass && confirmPass)
             viewModel.changeUserPassword(
-                binding.etOldPassword.text?.toString().orEmpty(),
+                if (binding.tilOldPassword.visibility == View.GONE) null else binding.etOldPassword.text?.toString().orEmpty(),
                 binding.etNewPassword.text?.toString().orEmpty()
             )
     }

@@ -52,7 +52,7 @@ class StartActivity : BaseAuthActivity() {
             }
             handleResourceResult(
                     resource,
-                    onSuccess = {
+                    successesAction = {
                         it?.apply {
                             // This `when` is used as a value, so it must cover every AuthRequest
                             // type and every SocialAuthProvider. A new type or provider needs its
@@ -85,11 +85,11 @@ class StartActivity : BaseAuthActivity() {
                             }
                             trackEvent(this@StartActivity, AuthFexTracking.create(event))
                         }
-                        FexPinLock.getInstance().setNextActivityCheckable()
-                        startActivity(mainByRootIntent(this@StartActivity))
+                        FexPinLock.instance.setNextActivityCheckable()
+                        startActivity(mainByRootIntent())
                         finish()
                     },
-                    onError = { request, throwable ->
+                    errorAction = { request, throwable ->
                         request?.apply {
                             val event = when (this) {
                                 is FexAuth.AuthRequest.BasicAuthRequest -> {
@@ -127,7 +127,7 @@ class StartActivity : BaseAuthActivity() {
     fun clickSignIn() {
         Timber.i("clickSignIn")
         trackEvent(this, AuthFexTracking.create(AuthFexTracking.AuthEvent.login_button))
-        startActivity(loginIntent(this))
+        startActivity(loginIntent())
     }
 
     /**
@@ -135,7 +135,7 @@ class StartActivity : BaseAuthActivity() {
      */
     fun clickSignUp() {
         Timber.i("clickSignUp")
-        startActivity(registrationIntent(this))
+        startActivity(registrationIntent())
     }
 
     fun clickSignInWithGoogle() {

@@ -146,7 +146,7 @@ fun showRegistratioRequiredDialogFragment(fragmentManager: FragmentManager,
  * already holds the tag, the new instance is dropped and targetFragment is ignored, so the
  * existing dialog keeps its earlier target.
  */
-private fun showDialog(fm: FragmentManager, dialogFragment: DialogFragment, dialogFragmentTag: String, targetFragment: Fragment? = null) {
+internal fun showDialog(fm: FragmentManager, dialogFragment: DialogFragment, dialogFragmentTag: String, targetFragment: Fragment? = null) {
     Timber.i("Show dialog: $dialogFragmentTag")
     // A dialog already registered under this tag is reused instead of adding a second one
     var fragment = fm.findFragmentByTag(dialogFragmentTag)

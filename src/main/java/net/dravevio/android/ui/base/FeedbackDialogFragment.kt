@@ -24,7 +24,7 @@ class FeedbackDialogFragment : BaseFeedbackDialog() {
                 // the same listener. With no fragment manager nothing is shown, but this dialog
                 // still closes.
                 fragmentManager?.apply {
-                    showDialog(NegativeFeedbackDialogFragment(), NegativeFeedbackDialogFragment.FRAGMENT_TAG, targetFragment)
+                    showDialog(this, NegativeFeedbackDialogFragment(), NegativeFeedbackDialogFragment.FRAGMENT_TAG, targetFragment)
                 }
                 dismiss()
             }
@@ -34,7 +34,7 @@ class FeedbackDialogFragment : BaseFeedbackDialog() {
             override fun onClick(p0: View?) {
                 trackEvent(FeedbackFexTracking.create(FeedbackFexTracking.FeedbackEvent.like_app_button))
                 fragmentManager?.apply {
-                    showDialog(PositiveFeedbackDialogFragment(), PositiveFeedbackDialogFragment.FRAGMENT_TAG, targetFragment)
+                    showDialog(this, PositiveFeedbackDialogFragment(), PositiveFeedbackDialogFragment.FRAGMENT_TAG, targetFragment)
                 }
                 dismiss()
             }

@@ -62,7 +62,7 @@ class FileCategoryPickerFragment : FexBottomSheetDialogFragment() {
         // The bottom sheet container is the parent of the content view. Forcing STATE_EXPANDED
         // shows the whole list instead of only the peek height.
         val bottomSheet = (view?.parent as? ViewGroup)
-        val behavior = BottomSheetBehavior.from(bottomSheet)
+        val behavior = BottomSheetBehavior.from(bottomSheet!!)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 

@@ -75,12 +75,12 @@ class FileMenuDialogFragment : FexBottomSheetDialogFragment(),
                     val item = items!![0]
                     // The cast throws if a preview-capable item does not hold a FexFile. With no
                     // previewUrl the image keeps its layout default.
-                    if (item.isPreviewSupported) {
+                    if (item.isPreviewSupported()) {
                         (items!![0].storageItem as FexFile).previewUrl?.let { previewUrl ->
-                            GlideApp.with(dlgFileMenuItemImage).load(previewUrl.getPreviewUrl(200))
+                            GlideApp.with(dlgFileMenuItemImage).load(getPreviewUrl(previewUrl, 200))
                                 .placeholder(R.drawable.ic_progress_spinner_rotating)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .error(items!![0].fileType.category.smallIconRes)
+                                .error(items!![0].fileType.getCategory().smallIconRes)
                                 .centerCrop().into(dlgFileMenuItemImage)
                         }
                     } else if (item.isFolder) {
@@ -91,7 +91,7 @@ class FileMenuDialogFragment : FexBottomSheetDialogFragment(),
                             dlgFileMenuItemImage.setImageResource(R.drawable.ic_folder_shared)
                         }
                     } else {
-                        dlgFileMenuItemImage.setImageResource(item.fileType.category.mediumIconRes)
+                        dlgFileMenuItemImage.setImageResource(item.fileType.getCategory().mediumIconRes)
                     }
                 }
 

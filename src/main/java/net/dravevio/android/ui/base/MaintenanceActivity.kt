@@ -12,6 +12,6 @@ class MaintenanceActivity : AppCompatActivity() {
 
         setContentView(R.layout.act_maintenance)
         // The close button opens the site in a browser. It does not finish this activity.
-        findViewById<Button>(R.id.act_maintenance_close).setOnClickListener { startActivity(openBrowserIntent(this, "https://files.example/")) }
+        findViewById<Button>(R.id.act_maintenance_close).setOnClickListener { startActivity(openBrowserIntent("https://files.example/")) }
     }
 }

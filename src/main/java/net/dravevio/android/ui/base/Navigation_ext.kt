@@ -73,7 +73,7 @@ fun Context.mainByRootIntent() = storageExplorerIntent()
  * explorer screen.
  */
 fun Context.storageExplorerIntent() =
-        PendingAction.handlePendingAction(this) ?: Intent(this, StorageExplorerActivity::class.java)
+        PendingAction.run { handlePendingAction() } ?: Intent(this, StorageExplorerActivity::class.java)
 
 fun Context.shareIntent(storageItem: FexStorageItem) = Intent(this, ShareActivity::class.java).apply {
     putExtra("storage_item", storageItem)

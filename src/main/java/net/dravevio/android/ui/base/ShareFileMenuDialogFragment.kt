@@ -17,7 +17,6 @@ import net.dravevio.android.storage.getPreviewUrl
 import net.dravevio.android.ui.storage.explorer.FolderPresentationItemAdapter
 import net.dravevio.android.ui.storage.explorer.StoragePresentationItem
 
-private const val FILE_KEY = "filePresentation"
 private const val SHOW_INFO = "show_info"
 
 /**
@@ -70,18 +69,18 @@ class ShareFileMenuDialogFragment : FexBottomSheetDialogFragment(), View.OnClick
                 // With no preview URL the image view keeps whatever the layout gives it.
                 if (previewUrl != null) {
                     GlideApp.with(binding.dlgShareFileMenuItemImage)
-                            .load(previewUrl.getPreviewUrl(200))
+                            .load(getPreviewUrl(previewUrl, 200))
                             .placeholder(R.drawable.ic_progress_spinner_rotating)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .error(item.fileType.category.smallIconRes)
+                            .error(item.fileType.getCategory().smallIconRes)
                             .centerCrop()
                             .into(binding.dlgShareFileMenuItemImage)
                 }
-            } else if (item.isFolder()) {
+            } else if (item.isFolder) {
                 binding.dlgShareFileMenuItemImage.setImageResource(R.drawable.ic_folder)
             } else {
                 binding.dlgShareFileMenuItemImage.setImageResource(
-                        item.fileType.category.mediumIconRes)
+                        item.fileType.getCategory().mediumIconRes)
             }
             binding.dlgShareFileMenuItemName.text = item.name
             if (!showInfo) {

@@ -62,7 +62,7 @@ class TariffWarningDialogFragment : DialogFragment() {
             view.findViewById<Button>(R.id.dlg_tariff_warning_button_ok).setOnClickListener {
                 // The intent uses the button's context. If the fragment has lost its context,
                 // nothing starts, but the dialog is still dismissed.
-                context?.startActivity(openBrowserSubscriptionIntent(it.context))
+                context?.startActivity(it.context.openBrowserSubscriptionIntent())
                 dismiss()
             }
 

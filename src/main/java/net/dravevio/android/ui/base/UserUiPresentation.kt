@@ -114,7 +114,7 @@ data class UserUiPresentation(
 
     fun openTariffs(activity: FragmentActivity) {
         showTariffWarningDialogFragment(
-            activity = activity,
+            fragmentActivity = activity,
             tariffUserData = TariffUserData(
                 isTrial = isTrial,
                 tariffDaysLeft = tariffDaysLeft,

@@ -55,14 +55,14 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
         filesLayoutTypeViewModel = ViewModelProviders.of(this, viewModelFactory)[FilesLayoutTypeViewModel::class.java]
         binExplorerViewModel = ViewModelProviders.of(this, viewModelFactory)[BinExplorerViewModel::class.java]
         listAdapter = IntHeaderFilesListAdapter(this, this, HeaderFilesListAdapter.LayoutType.DEFAULT)
-        setLayoutManager(filesLayoutTypeViewModel.layoutType)
+        setLayoutManager(filesLayoutTypeViewModel.getLayoutType())
         // Item animations are disabled, so replace() and full rebinds swap content without
         // animating.
         bin_list.itemAnimator = null
         bin_list.adapter = listAdapter
         // The initial icon and labels come straight from the view models. The observers below only
         // update them on later changes.
-        frg_files_header_layout_type.setImageResource(filesLayoutTypeViewModel.layoutType.iconRes)
+        frg_files_header_layout_type.setImageResource(filesLayoutTypeViewModel.getLayoutType().iconRes)
         frg_files_header_layout_type.setOnClickListener {
             filesLayoutTypeViewModel.switchLayoutType()
         }
@@ -170,7 +170,7 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
         // is no GridLayoutManager, scrolling falls back to position 0.
         val oldFirstItemPosition = (bin_list.layoutManager as? GridLayoutManager)?.findFirstVisibleItemPosition()
                 ?: 0
-        listAdapter.setLayoutType(layoutType)
+        listAdapter.layoutType = layoutType
         setLayoutManager(layoutType)
         // A full rebind is needed because every item view changes with the layout type, not just
         // its size.
@@ -233,7 +233,7 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
                         // The chosen items travel to FolderSelectorActivity and back through
                         // SharedFilesTemporaryHolder rather than the intent. onActivityResult
                         // reads them from there again.
-                        SharedFilesTemporaryHolder.files = action.items.map { it.storageItem }
+                        SharedFilesTemporaryHolder.setFiles(action.items.map { it.storageItem })
                         val intent = Intent(this, FolderSelectorActivity::class.java)
                         val bundle = Bundle()
                         bundle.putSerializable("select_mode_key", FolderSelectorActivity.Mode.SELECT_TARGET_FOR_MOVE)
@@ -242,6 +242,7 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
                         startActivityForResult(intent, 910)
                     }
                     FileMenuDialogFragment.FileMenuAction.DELETE -> binExplorerViewModel.delete(action.items)
+                    else -> {}
                 }
             }
             is DialogAction.SortingDialogFragmentAction -> {
@@ -253,6 +254,7 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
                 // changes.
                 bin_appbar.setExpanded(true)
             }
+            else -> {}
         }
     }
 
@@ -262,7 +264,7 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
 
     override fun openFileRequest(item: StoragePresentationItem) {
         // Items that are not folders are ignored, so bin files cannot be opened.
-        if (item.isFolder())
+        if (item.isFolder)
             binExplorerViewModel.loadChild(item)
     }
 
@@ -270,7 +272,7 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
     }
 
     override fun showFileOptions(items: List<StoragePresentationItem>) {
-        showFileMenuDialogFragment(supportFragmentManager, items, isBin = true, viewOnly = false)
+        showFileMenuDialogFragment(supportFragmentManager, items, canEdit = true, isBin = true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -280,15 +282,15 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
         // SharedFilesTemporaryHolder untouched.
         if (requestCode == 910 && resultCode == 911) {
             data?.let {
-                val files = SharedFilesTemporaryHolder.files
+                val files = SharedFilesTemporaryHolder.getFiles()
                 // If the holder has no items by the time the result arrives, nothing is restored.
                 if (files.isNullOrEmpty())
                     return
 
                 val folder = it.extras?.getParcelable<FexFolder>("target_folder_key")
-                // When the result has no "target_folder_key" folder, folder?.id.toString() yields
-                // the text "null" rather than a null id.
-                binExplorerViewModel.restore(files.map { StoragePresentationItem.create(it) }, folder?.id.toString())
+                // When the result has no "target_folder_key" folder, the null id makes restore use
+                // the root recovery.
+                binExplorerViewModel.restore(files.map { StoragePresentationItem.create(it) }, folder?.id?.toString())
             }
         }
     }

@@ -73,8 +73,8 @@ class BinExplorerViewModel @Inject constructor() : ViewModel(), CoroutineScope {
                 compareBy { it.priority }
             )
             .flatMap { (section, list) ->
-                listOf(SectionedHolder.header(section.nameRes)) + list.map { item ->
-                    SectionedHolder.item(item)
+                listOf(SectionedHolder.header<Int, StoragePresentationItem, String>(section.nameRes)) + list.map { item ->
+                    SectionedHolder.item<Int, StoragePresentationItem, String>(item)
                 }
             }
         // postValue is needed because this runs on a Dispatchers.Default thread, not the main
@@ -114,7 +114,7 @@ class BinExplorerViewModel @Inject constructor() : ViewModel(), CoroutineScope {
         // once.
         availableFileCategories = mutableSetOf(FileUtil.FileCategory.ALL_FILES).apply {
             for (item in allFiles) {
-                add(item.fileType.category)
+                add(item.fileType.getCategory())
             }
         }.toList()
     }
@@ -175,7 +175,7 @@ class BinExplorerViewModel @Inject constructor() : ViewModel(), CoroutineScope {
         //Update categories
         availableFileCategories = mutableSetOf(FileUtil.FileCategory.ALL_FILES).apply {
             for (item in allFiles) {
-                add(item.fileType.category)
+                add(item.fileType.getCategory())
             }
         }.toList()
         updateCurrentFilesSectionedLiveDataCopy()
@@ -188,7 +188,7 @@ class BinExplorerViewModel @Inject constructor() : ViewModel(), CoroutineScope {
                 currentFilesSectionedLiveDataCopy.postValue(Resource.loading())
                 allFiles = this@BinExplorerViewModel.storage.loadBinChild(
                     1,
-                    (item as FolderPresentationItemAdapter).scopeUuid,
+                    (item as FolderPresentationItemAdapter).getScopeUuid(),
                     item.id.toString()
                 ).first.map { StoragePresentationItem.create(it) }.toMutableList()
                 updateAvailableFileCategories()

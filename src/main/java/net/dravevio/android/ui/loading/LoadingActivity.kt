@@ -97,7 +97,7 @@ class LoadingActivity : BaseFileManagerInjectableActivity(), FilesOperationHandl
         binding.actLoadingQueueRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.actLoadingQueueRecyclerView.adapter = adapter
 
-        viewModel.currentLiveData.observe(this, object : Observer<List<SectionedHolder<String, StoragePresentationItem, String>>> {
+        viewModel.currentLiveData.observe(this, object : Observer<List<SectionedHolder<String, StoragePresentationItem, String>>?> {
             override fun onChanged(items: List<SectionedHolder<String, StoragePresentationItem, String>>?) {
                 // A null or empty list shows the empty view; this branch leaves the resume
                 // button's visibility as it was.

@@ -32,7 +32,7 @@ constructor() : ViewModel(), CoroutineScope {
         // Oldest upload first, since the sort is ascending by createdTime.
         it?.sortedBy { uploadItem -> uploadItem.createdTime }?.map { uploadItem ->
 
-            SectionedHolder.item(uploadItem)
+            SectionedHolder.item<String, StoragePresentationItem, String>(uploadItem)
         }
     }
 

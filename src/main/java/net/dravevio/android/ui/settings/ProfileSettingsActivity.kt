@@ -48,7 +48,7 @@ class ProfileSettingsActivity : BaseInjectableActivity() {
         // delivers only once the activity is started, after onCreate returns.
         accountViewModel.onUserInfoUpdateEvent.observe(this@ProfileSettingsActivity,
             Observer { resource ->
-                handleResourceResult(resource, onError = { data, exception ->
+                handleResourceResult(resource, errorAction = { data, exception ->
                     trackEvent(this, AuthFexTracking
                         .create(AuthFexTracking.AuthEvent.save_account_settings_fail))
                     when (exception) {
@@ -56,10 +56,7 @@ class ProfileSettingsActivity : BaseInjectableActivity() {
                             // A single error has no field to attach to, so it is shown as a long
                             // message.
                             showLongErrorMessage(
-                                getTranslatedMessage(
-                                    exception.error,
-                                    this
-                                )
+                                exception.error.getTranslatedMessage(this)
                             )
                         }
                         is FexAuthFormException -> {
@@ -67,11 +64,11 @@ class ProfileSettingsActivity : BaseInjectableActivity() {
                             // other fields are dropped.
                             exception.form[FexAuthFormException.AuthFormField.EMAIL]?.let {
                                 binding.profileSettingsUserEmailTextInputLayout.error =
-                                    getTranslatedMessage(it, this)
+                                    it.getTranslatedMessage(this)
                             }
                         }
                     }
-                }, onSuccess = {
+                }, successesAction = {
                     showShortInfoMessage(R.string.changes_saved)
                     hideLoadingDialog()
                     val userEmail = binding.profileSettingsUserEmailTextInputEditText.text.toString()
@@ -86,8 +83,8 @@ class ProfileSettingsActivity : BaseInjectableActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.act_profile_settings)
         binding.setHandler(this)
 
-        accountViewModel.getCurrentUser().observe(this, Observer { userInfo ->
-            handleResourceResult(userInfo, onSuccess = { userDomain ->
+        accountViewModel.currentUser.observe(this, Observer { userInfo ->
+            handleResourceResult(userInfo, successesAction = { userDomain ->
                 if (userDomain != null) {
                     binding.user = UserUiPresentation(userDomain)
                     userDomain.profile?.let {
@@ -100,7 +97,7 @@ class ProfileSettingsActivity : BaseInjectableActivity() {
                     }
                 }
                 hideLoadingDialog()
-            }, onError = { _, error ->
+            }, errorAction = { _, error ->
                 Timber.e(error)
                 hideLoadingDialog()
             })
@@ -134,7 +131,7 @@ class ProfileSettingsActivity : BaseInjectableActivity() {
         binding.profileSettingsChangePassword.setOnClickListener {
             trackEvent(this, AuthFexTracking
                 .create(AuthFexTracking.AuthEvent.change_password_button))
-            startActivity(profileAuthorizationSettingsIntent(this))
+            startActivity(profileAuthorizationSettingsIntent())
         }
 
         // User data is only requested on first creation, not after a rotation

@@ -55,7 +55,7 @@ class SecuritySettingsActivity : BaseInjectableActivity() {
         if (FexPinLock.isFingerprintAvailable(this))
             fingerprintControlsVisibility.set(View.VISIBLE)
 
-        fingerprintEnabled.set(fexPinLock.isFingerprintActive)
+        fingerprintEnabled.set(fexPinLock.isFingerprintActive())
     }
 
     fun onFingerprintCheckChanged(isChecked: Boolean) {
@@ -99,7 +99,7 @@ class SecuritySettingsActivity : BaseInjectableActivity() {
     }
 
     private fun savePinTimeout(pinTimeout: PinTimeout) {
-        fexPinLock.setDelayInMillis(pinTimeout.timeoutInMillis)
+        fexPinLock.delayInMillis = pinTimeout.timeoutInMillis
     }
 
     private fun checkPinLock() {

@@ -48,7 +48,7 @@ class SettingsActivity : BaseInjectableActivity(), OnDialogFragmentInteractionLi
         // Updates follow the activity lifecycle; a successful result with null data leaves the
         // bound user as it was.
         accountViewModel.currentUser.observe(this, Observer {
-            handleResourceResult(it, successAction = {
+            handleResourceResult(it, successesAction = {
                 it?.run {
                     binding.user = UserUiPresentation(this)
                 }
@@ -101,7 +101,7 @@ class SettingsActivity : BaseInjectableActivity(), OnDialogFragmentInteractionLi
     fun logOut() {
         trackEvent(NavigationFexTracking.create(NavigationFexTracking.NavigationEvent.exit_button))
         // This only shows the confirmation dialog; signing out happens in onDialogAction.
-        supportFragmentManager.showLogoutDialogFragment()
+        showLogoutDialogFragment(supportFragmentManager)
     }
 
     override fun onDialogAction(action: DialogAction) {

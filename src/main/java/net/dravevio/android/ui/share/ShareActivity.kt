@@ -129,9 +129,9 @@ class ShareActivity : BaseInjectableActivity(), CoroutineScope {
             intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_link_prefix) + " " + shareLink)
 
             startActivity(intent.createChooserFiltered(
-                activity = this@ShareActivity,
+                context = this@ShareActivity,
                 // Only apps other than Fex itself are offered as share targets
-                exclude = { resInfo ->
+                filter = { resInfo ->
                     resInfo.activityInfo?.packageName != "net.dravevio.android" &&
                             resInfo.activityInfo?.packageName != "com.solrivo.fex_android"
                 },

@@ -128,7 +128,6 @@ class SharePreviewActivity : BaseFileManagerInjectableActivity(), FilesOperation
                     // 910: request code of the folder selector
                     startActivityForResult(
                         transferIntent(
-                            this,
                             items,
                             FolderSelectorActivity.Mode.SELECT_TARGET_FOR_COPY,
                             null
@@ -164,13 +163,13 @@ class SharePreviewActivity : BaseFileManagerInjectableActivity(), FilesOperation
             }
         })
         viewModel.copyFilesEvent.observe(this, Observer<Resource<ItemsCount>> {
-            handleResourceResult<ItemsCount>(it, onSuccessStringId = R.string.menu_copy_success,
-                onErrorStringId = R.string.menu_copy_error,
-                successTracker = { itemsCount ->
+            handleResourceResult<ItemsCount>(it, successesMessage = R.string.menu_copy_success,
+                errorMessage = R.string.menu_copy_error,
+                successesAction = { itemsCount ->
                     if(itemsCount != null)
                         trackEvent(this, FileFexTracking.FileEvent.file_copy_success, itemsCount.filesCount, itemsCount.foldersCount)
                 },
-                errorTracker = { itemsCount, _ ->
+                errorAction = { itemsCount, _ ->
                     if(itemsCount != null)
                         trackEvent(this, FileFexTracking.FileEvent.file_copy_fail, itemsCount.filesCount, itemsCount.foldersCount)
                 })
@@ -178,14 +177,14 @@ class SharePreviewActivity : BaseFileManagerInjectableActivity(), FilesOperation
 
         viewModel.loadShareEvent.observe(this, Observer<Resource<DeeplinkPayload?>> {
             handleResourceResult<DeeplinkPayload?>(it,
-                successTracker = {payload ->
+                successesAction = {payload ->
                     payload?.let {
                         // A null payload on success keeps the payload and path from the intent.
                         deeplinkPayload = payload
                         currentFolderPath = deeplinkPayload.fexSharedSnapshot?.snapshotFolder?.patch
                     }
                 },
-                errorTracker = {
+                errorAction = {
                     _, _ ->
                     showAlertDialogFragment(this, getString(R.string.error), getString(R.string.invalid_link))
                     finish()
@@ -289,12 +288,12 @@ class SharePreviewActivity : BaseFileManagerInjectableActivity(), FilesOperation
                     }
                     FileUtil.FileType.IMAGE -> {
                         trackEvent(this, FileFexTracking.FileEvent.open_file_success, files.size, 0)
-                        startActivity(imagePreviewIntent(this, item.storageItem as FexFile, files, true))
+                        startActivity(imagePreviewIntent(item.storageItem as FexFile, files, true))
                     }
 
                     FileUtil.FileType.VIDEO -> {
                         trackEvent(this, FileFexTracking.FileEvent.open_file_success, files.size, 0)
-                        startActivity(videoPreviewIntent(this, item.storageItem as FexFile, files))
+                        startActivity(videoPreviewIntent(item.storageItem as FexFile, files))
                     }
                     else -> {
                         trackEvent(this, FileFexTracking.FileEvent.open_file_fail, files.size, 0)
@@ -302,6 +301,7 @@ class SharePreviewActivity : BaseFileManagerInjectableActivity(), FilesOperation
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -374,9 +374,9 @@ class SharePreviewActivity : BaseFileManagerInjectableActivity(), FilesOperation
                         }
                     }
                     FileMenuDialogFragment.FileMenuAction.INFO -> {
-                        ItemsCount.getCount(action.items) { trackEvent(this@SharePreviewActivity, FileFexTracking.FileEvent.share_link_button, filesCount, foldersCount) }
+                        ItemsCount.getCount(action.items) { trackEvent(this@SharePreviewActivity, FileFexTracking.FileEvent.file_info_button, filesCount, foldersCount) }
                         // Only the first selected item's info is opened.
-                        openFileInfo(this, action.items.first(), true)
+                        openFileInfo(action.items.first(), true)
                     }
                     else -> {
                         // no-op
@@ -426,7 +426,7 @@ class SharePreviewActivity : BaseFileManagerInjectableActivity(), FilesOperation
                     data?.let {
                         // The items to copy come from SharedFilesTemporaryHolder, not from the
                         // result intent; an empty or null holder makes the result a no-op.
-                        val files = SharedFilesTemporaryHolder.files
+                        val files = SharedFilesTemporaryHolder.getFiles()
                         if (!files.isNullOrEmpty()) {
                             // Both extras are force-unwrapped, so a result without
                             // "select_mode_key" or "target_folder_key" throws.

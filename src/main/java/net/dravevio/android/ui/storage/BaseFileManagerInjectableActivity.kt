@@ -114,13 +114,13 @@ abstract class BaseFileManagerInjectableActivity : BaseInjectableActivity(),
         // the call does nothing at all.
         if (!NetworkUtils.isWiFiConnected() && !UserPrefHolder.carrierDataEnabled && !carrierAllowed) {
             if (!UserPrefHolder.carrierDataNeverAskAgain) {
-                supportFragmentManager.showCarrierWarningDownloadDialogFragment(CARRIER_WARNING_DOWNLOAD_ACTION, fexFiles)
+                showCarrierWarningDownloadDialogFragment(supportFragmentManager, CARRIER_WARNING_DOWNLOAD_ACTION, fexFiles)
             }
         } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), STORAGE_DOWNLOAD_PERMISSION_REQUEST)
             // Keeps the files so onRequestPermissionsResult can resume the download. The holder is
             // not cleared afterwards.
-            SharedFexFilesTemporaryHolder.files = fexFiles
+            SharedFexFilesTemporaryHolder.setFiles(fexFiles)
         } else {
             internalDownloadFiles(fexFiles)
         }
@@ -130,9 +130,9 @@ abstract class BaseFileManagerInjectableActivity : BaseInjectableActivity(),
         try {
             FexStorage.INSTANCE.downloader.downloadFiles(fexFiles)
             showLongInfoMessage(if (fexFiles.size == 1)
-                getString(R.string.download_start_info_message_one_file)
+                R.string.download_start_info_message_one_file
             else
-                getString(R.string.download_start_info_message_multiple_files))
+                R.string.download_start_info_message_multiple_files)
         } catch (e: NotEnoughStorageException) {
             showShortErrorMessage(R.string.download_err_free_space)
             trackEvent(this, FileFexTracking.FileEvent.file_download_fail, fexFiles.size, 0)
@@ -160,13 +160,13 @@ abstract class BaseFileManagerInjectableActivity : BaseInjectableActivity(),
         // approval re-enters here with carrierAllowed true.
         if (!NetworkUtils.isWiFiConnected() && !UserPrefHolder.carrierDataEnabled && !carrierAllowed) {
             if (!UserPrefHolder.carrierDataNeverAskAgain) {
-                supportFragmentManager.showCarrierWarningDownloadDialogFragment(CARRIER_WARNING_OPEN_ACTION, listOf(fexFile))
+                showCarrierWarningDownloadDialogFragment(supportFragmentManager, CARRIER_WARNING_OPEN_ACTION, listOf(fexFile))
             }
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), STORAGE_OPEN_PERMISSION_REQUEST)
-            SharedFexFileTemporaryHolder.file = fexFile
+            SharedFexFileTemporaryHolder.setFile(fexFile)
         } else {
-            showFileDownloadDialogFragment(fexFile)
+            showFileDownloadDialogFragment(this, fexFile)
         }
     }
 
@@ -179,10 +179,10 @@ abstract class BaseFileManagerInjectableActivity : BaseInjectableActivity(),
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             when (requestCode) {
                 STORAGE_OPEN_PERMISSION_REQUEST -> {
-                    SharedFexFileTemporaryHolder.file?.let { showFileDownloadDialogFragment(it) }
+                    SharedFexFileTemporaryHolder.getFile()?.let { showFileDownloadDialogFragment(this, it) }
                 }
                 STORAGE_DOWNLOAD_PERMISSION_REQUEST -> {
-                    SharedFexFilesTemporaryHolder.files?.let { internalDownloadFiles(it) }
+                    SharedFexFilesTemporaryHolder.getFiles()?.let { internalDownloadFiles(it) }
                 }
                 else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             }

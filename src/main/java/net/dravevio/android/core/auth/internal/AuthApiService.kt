@@ -43,7 +43,7 @@ internal interface AuthApiService {
     @POST("api/v1/auth/vk/signin")
     fun signInWithVk(@Body request: VkSignInRequest): Deferred<SignInResponse>
 
-    @POST("auth/google/signin")
+    @POST("api/v1/auth/google/signin")
     fun signInWithGoogle(@Body request: GoogleSignInRequest): Deferred<SignInResponse>
 
     @POST("api/v1/auth/fb/signin")

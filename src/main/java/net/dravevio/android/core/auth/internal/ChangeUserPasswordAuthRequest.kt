@@ -2,7 +2,7 @@ package net.dravevio.android.core.auth.internal
 
 internal class ChangeUserPasswordAuthRequest(
     private val controller: FexAuthController,
-    private val oldPassword: String,
+    private val oldPassword: String?,
     private val newPassword: String
 ) {
     /**

@@ -4,6 +4,7 @@ import com.google.gson.GsonBuilder
 import java.util.Collections
 import java.util.WeakHashMap
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,9 +24,9 @@ import timber.log.Timber
 
 class FexAuthController : CoroutineScope, FexAccount, FexAuth {
 
-    private val authApiService = Retrofit.Builder()
+    internal val authApiService = Retrofit.Builder()
             .client(FexApiFactory.okHttpClient)
-            .baseUrl("https://api.filehost.example/")
+            .baseUrl(FexApiFactory.apiUrl)
             .addCallAdapterFactory(FexCallAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .build()
@@ -50,7 +51,7 @@ class FexAuthController : CoroutineScope, FexAccount, FexAuth {
      * Weak keys let an observer that is never unregistered drop out once nothing else references
      * it. The set is not synchronized, so observers are added and notified on the main thread.
      */
-    private var observers: MutableSet<FexAccount.FexAccountObserver> =
+    internal var observers: MutableSet<FexAccount.FexAccountObserver> =
             Collections.newSetFromMap(WeakHashMap())
 
     override fun registerObserver(observer: FexAccount.FexAccountObserver) = observers.add(observer)
@@ -80,7 +81,7 @@ class FexAuthController : CoroutineScope, FexAccount, FexAuth {
 
     override suspend fun signUp(request: FexAuth.AuthRequest) {
         Timber.i("signUp")
-        toAuthRequest { signUpRequest(request) }
+        toAuthRequest { signUpWithRequest(request, Ref.ObjectRef()) }
     }
 
     override suspend fun requestRegistrationCode(request: FexAuth.RegistrationCodeRequest) {
@@ -100,17 +101,17 @@ class FexAuthController : CoroutineScope, FexAccount, FexAuth {
 
     override suspend fun changeUserPassword(oldPassword: String?, newPassword: String) {
         Timber.i("changeUserPassword")
-        toAuthRequest { changeUserPasswordRequest(oldPassword, newPassword) }
+        toAuthRequest { ChangeUserPasswordAuthRequest(this, oldPassword, newPassword)() }
     }
 
     override suspend fun changeProfileEmail(email: String) {
         Timber.i("changeProfileEmail")
-        toAuthRequest { changeProfileEmailRequest(email) }
+        toAuthRequest { ChangeProfileEmailAuthRequest(this, email)() }
     }
 
     override suspend fun changeFirstName(firstName: String) {
         Timber.i("changeFirstName")
-        toAuthRequest { changeFirstNameRequest(firstName) }
+        toAuthRequest { ChangeFirstNameAuthRequest(this, firstName)() }
     }
 
     override suspend fun loadAccountInfo(force: Boolean): FexAccount.AccountInfo {
@@ -124,7 +125,7 @@ class FexAuthController : CoroutineScope, FexAccount, FexAuth {
 
         // The local result shadows the field. The field and its load time are set only after a
         // successful request, so a failure keeps the old cache.
-        val accountInfo = toAuthRequest { loadAccountInfoRequest() }
+        val accountInfo = toAuthRequest { LoadAccountInfoAuthRequest(this)() }
         this.accountInfo = accountInfo
         this.accountInfoLoadTime = System.currentTimeMillis()
         return accountInfo
@@ -143,8 +144,8 @@ class FexAuthController : CoroutineScope, FexAccount, FexAuth {
 
         with(UserPrefHolder) {
             // Falls back to the response username when no explicit login is given.
-            this.lastLogin = lastLogin ?: response.username
-            login = response.username
+            this.lastLogin = lastLogin ?: response.username ?: ""
+            login = response.username ?: ""
             accessToken = response.token
             refreshToken = response.refreshToken
         }

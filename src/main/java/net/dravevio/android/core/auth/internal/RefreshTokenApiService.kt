@@ -10,7 +10,7 @@ import retrofit2.http.POST
 /**
  * Calls return a Deferred, so callers must await. The response type is taken from AuthApiService.
  */
-interface RefreshTokenApiService {
+internal interface RefreshTokenApiService {
     @POST("api/v1/auth/refresh")
     fun refreshToken(@Body request: RefreshTokenRequest): Deferred<AuthApiService.RefreshTokenResponse>
 

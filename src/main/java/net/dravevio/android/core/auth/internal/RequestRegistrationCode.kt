@@ -2,7 +2,7 @@ package net.dravevio.android.core.auth.internal
 
 import net.dravevio.android.core.auth.FexAuth
 
-internal suspend fun FexAuthController.requestRegistrationCode(request: FexAuth.RegistrationCodeRequest) {
+internal suspend fun FexAuthController.requestRegistrationCodeRequest(request: FexAuth.RegistrationCodeRequest) {
     val response = authApiService.signUpCode(
         AuthApiService.ScaffoldRequest(
             request.phone,

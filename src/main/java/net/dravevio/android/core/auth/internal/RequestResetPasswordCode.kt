@@ -2,7 +2,7 @@ package net.dravevio.android.core.auth.internal
 
 import net.dravevio.android.core.auth.FexAuth
 
-internal suspend fun FexAuthController.requestResetPasswordCode(request: FexAuth.RegistrationCodeRequest) {
+internal suspend fun FexAuthController.requestResetPasswordCodeRequest(request: FexAuth.RegistrationCodeRequest) {
     // Unlike registration, the response is discarded and no tokens are stored.
     authApiService.requestResetPasswordCode(
         AuthApiService.ScaffoldRequest(

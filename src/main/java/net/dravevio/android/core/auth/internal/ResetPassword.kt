@@ -1,6 +1,6 @@
 package net.dravevio.android.core.auth.internal
 
-internal suspend fun FexAuthController.resetPassword(
+internal suspend fun FexAuthController.resetPasswordRequest(
     userPhone: String,
     phoneCode: String,
     password: String

@@ -3,7 +3,7 @@ package net.dravevio.android.core.auth.internal
 import android.util.Patterns
 import net.dravevio.android.core.auth.FexAuth
 
-internal suspend fun FexAuthController.signIn(
+internal suspend fun FexAuthController.signInRequest(
     request: FexAuth.AuthRequest,
     applyGdpr: Boolean
 ) {

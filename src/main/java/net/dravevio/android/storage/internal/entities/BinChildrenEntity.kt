@@ -2,7 +2,7 @@ package net.dravevio.android.storage.internal.entities
 
 import com.google.gson.annotations.SerializedName
 
-data class BinChildrenEntity(
+internal data class BinChildrenEntity(
 
     @SerializedName("id")
     val id: Long,

@@ -15,12 +15,12 @@ data class Breadcrumb(
      */
     fun mapToFexStorageItemPath(isDirectory: Boolean, sharedLink: String?, parent: FexStorageItem.Path?): FexStorageItem.Path {
         return FexStorageItem.Path(
-            id = id,
-            parentId = parentId,
-            name = name,
-            isDirectory = isDirectory,
+            iId = id,
+            iParentId = parentId,
+            iName = name,
+            isFolder = isDirectory,
             sharedLink = sharedLink,
-            parent = parent
+            iParent = parent
         )
     }
 }

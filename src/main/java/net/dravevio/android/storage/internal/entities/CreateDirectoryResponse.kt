@@ -10,12 +10,12 @@ internal data class CreateDirectoryResponse(val count: Int, val data: List<Remot
      */
     fun mapToFexFolder(parentPatch: FexStorageItem.Path): FexFolder {
         val path = FexStorageItem.Path(
-            id = data.first().id,
-            parentId = data.first().parentId,
-            name = data.first().name,
-            isDirectory = true,
+            iId = data.first().id,
+            iParentId = data.first().parentId,
+            iName = data.first().name,
+            isFolder = true,
             sharedLink = null,
-            parent = parentPatch
+            iParent = parentPatch
         )
         return data.first().mapToFexFolder(path)
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import net.dravevio.android.storage.FexFolder
 import net.dravevio.android.storage.FexStorageItem
 
-data class RemoteDirectory(
+internal data class RemoteDirectory(
     override val id: Long,
     override val name: String,
     @SerializedName("created_at") override val createdAt: Long,
@@ -26,8 +26,8 @@ data class RemoteDirectory(
         id = id,
         name = name,
         isPublic = isPublic,
-        mayBePath = path,
-        link = shared?.firstOrNull()?.mapToFexLink(),
+        patch = path,
+        shareLink = shared?.firstOrNull()?.mapToFexLink(),
         createdAt = createdAt,
         updatedAt = updatedAt
     )

@@ -31,7 +31,7 @@ internal data class TreeResponse(
                             it.id,
                             it.parentId,
                             it.name,
-                            true,
+                            false,
                             sharedLink,
                             parentPath
                         )
@@ -56,7 +56,7 @@ internal data class TreeResponse(
             // The snapshot is stamped with the device clock at mapping time, not a server time.
             val now = System.currentTimeMillis()
 
-            return FexFolderSnapshot(parent, folders, files, now)
+            return FexFolderSnapshot(parent, folders.toMutableList(), files.toMutableList(), now)
         } else {
             throw IllegalAccessException()
         }

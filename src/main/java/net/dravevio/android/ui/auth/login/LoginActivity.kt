@@ -57,15 +57,15 @@ class LoginActivity : BaseAuthActivity() {
 
         viewModel.loginOperationEvent.observe(this, Observer { resource ->
             if (resource == null) return@Observer
-            handleResourceResult(resource, onSuccess = { request ->
+            handleResourceResult(resource, successesAction = { request ->
                 Timber.i("Login success")
                 this@LoginActivity
                     .trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.login_success))
-                val intent = mainByRootIntent(this)
+                val intent = mainByRootIntent()
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
                 this@LoginActivity.finish()
-            }, onError = { request, error ->
+            }, errorAction = { request, error ->
                 Timber.e(error, "Login error")
                 handleError(error)
                 this@LoginActivity.trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.login_fail))
@@ -121,7 +121,7 @@ class LoginActivity : BaseAuthActivity() {
     }
 
     private fun forgotPassword() {
-        startActivityForResult(passwordResetIntent(this), RESET_PASSWORD_CODE)
+        startActivityForResult(passwordResetIntent(), RESET_PASSWORD_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

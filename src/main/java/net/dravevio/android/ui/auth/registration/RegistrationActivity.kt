@@ -35,11 +35,11 @@ class RegistrationActivity : BaseAuthActivity() {
 				return@Observer
 			handleResourceResult(
 					dataResource,
-					onSuccess = {
-						startActivity(mainByRootIntent(this))
+					successesAction = {
+						startActivity(mainByRootIntent())
 						finish()
 					},
-					onError = { _, throwable ->
+					errorAction = { _, throwable ->
 						handleError(throwable)
 					}
 			)

@@ -89,10 +89,10 @@ class RegistrationBeginFragment : BaseFragment(), Injectable {
         }
 
         // Any edit to the phone number clears the inline server error.
-        binding.frgRegistrationBeginPhoneNumberView.setOnPhoneChangeAction {
+        binding.frgRegistrationBeginPhoneNumberView.onPhoneChangeAction = {
             binding.frgRegistrationBeginErrorView.visibility = View.GONE
 
-            swapButtonEnable(binding.frgRegistrationBeginPhoneNumberView.isPhoneValid)
+            swapButtonEnable(binding.frgRegistrationBeginPhoneNumberView.isPhoneValid())
         }
         // Starts in the disabled look, because the phone listener has not fired yet for an empty
         // field.
@@ -140,13 +140,13 @@ class RegistrationBeginFragment : BaseFragment(), Injectable {
 
                 handleResourceResult(
                     resource,
-                    success = { request ->
+                    successesAction = { request ->
                         Timber.i("Request SMS code success")
                         showLongMessage("${getString(R.string.code_to_sms)} ${request?.phone}")
                         trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.registration1_success))
                         request?.let { (activity as? RegistrationActivity)?.showEndFragment(it) }
                     },
-                    error = { _, throwable ->
+                    errorAction = { _, throwable ->
                         Timber.e(throwable, "Request SMS code error")
                         trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.registration1_fail))
                         handleError(throwable)
@@ -164,8 +164,8 @@ class RegistrationBeginFragment : BaseFragment(), Injectable {
         // valid; with an invalid phone neither checkbox error is shown.
         if (checkNetwork()) {
             // `and` evaluates both checks so each checkbox shows its own error state
-            if (binding.frgRegistrationBeginPhoneNumberView.isPhoneValid && validatePrivicyCheck() and validateTermsCheck()) {
-                val phoneNumber = binding.frgRegistrationBeginPhoneNumberView.getPhoneNumber()
+            if (binding.frgRegistrationBeginPhoneNumberView.isPhoneValid() && validatePrivicyCheck() and validateTermsCheck()) {
+                val phoneNumber = binding.frgRegistrationBeginPhoneNumberView.phoneNumber
                 viewModel.requestSignUpCode(phoneNumber, recaptcha)
             }
         }
@@ -210,7 +210,7 @@ class RegistrationBeginFragment : BaseFragment(), Injectable {
             error?.let {
                 binding.frgRegistrationBeginErrorView.text = error.getTranslatedMessage(context!!)
                 binding.frgRegistrationBeginErrorView.visibility = View.VISIBLE
-                binding.frgRegistrationBeginPhoneNumberView.setError(true)
+                binding.frgRegistrationBeginPhoneNumberView.isError = true
             }
         }
     }

@@ -101,8 +101,8 @@ class RegistrationEndFragment : BaseFragment(), Injectable {
             binding.frgRegistrationEndPhoneNumberView.setPhoneNumber(it)
         }
 
-        binding.frgRegistrationEndPhoneNumberView.setOnPhoneChangeAction {
-            phone = binding.frgRegistrationEndPhoneNumberView.getPhoneNumber()
+        binding.frgRegistrationEndPhoneNumberView.onPhoneChangeAction = {
+            phone = binding.frgRegistrationEndPhoneNumberView.phoneNumber
 
             // Elvis binds tighter than <=, so this reads (value ?: 0) <= 0. A null timer counts as
             // expired, and resending is allowed only for a valid number with no cooldown left.
@@ -205,9 +205,9 @@ class RegistrationEndFragment : BaseFragment(), Injectable {
         viewModel.registrationCodeEvent.observe(this, Observer {
             // Null events are ignored.
             if (it != null)
-                handleResourceResult(it, onSuccess = {
+                handleResourceResult(it, successesAction = {
                     Timber.i("Request SMS code again success")
-                    if (wasPhoneEdited) phone = binding.frgRegistrationEndPhoneNumberView.getPhoneNumber()
+                    if (wasPhoneEdited) phone = binding.frgRegistrationEndPhoneNumberView.phoneNumber
                     if (smsRequestedTimes > 1) {
                         trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.sms_repeat2_success))
                     } else {
@@ -216,7 +216,7 @@ class RegistrationEndFragment : BaseFragment(), Injectable {
 
                     showLongMessage("${R.string.code_to_sms.let { getString(it) }} $phone")
 
-                }, onError = { _, throwable ->
+                }, errorAction = { _, throwable ->
                     Timber.e(throwable, "Request SMS code again error")
                     if (smsRequestedTimes > 1) {
                         trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.sms_repeat2_fail))
@@ -230,7 +230,7 @@ class RegistrationEndFragment : BaseFragment(), Injectable {
         // Handle registration operation
         viewModel.registrationOperationEvent.observe(this, Observer {
             if (it != null)
-                handleResourceResult(it, onSuccess = {
+                handleResourceResult(it, successesAction = {
                     Timber.i("Registration success")
                     trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.registration2_success))
                     activity?.run {
@@ -238,7 +238,7 @@ class RegistrationEndFragment : BaseFragment(), Injectable {
                     }
                     activity?.finish()
 
-                }, onError = { _, throwable ->
+                }, errorAction = { _, throwable ->
                     Timber.e(throwable, "Registration error")
                     trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.registration2_fail))
                     when (throwable) {

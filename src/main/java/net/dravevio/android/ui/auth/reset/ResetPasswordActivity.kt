@@ -40,7 +40,7 @@ class ResetPasswordActivity : BaseInjectableActivity() {
             }
             // Success reports RESULT_OK to the caller and closes this screen.
             handleResourceResult(dataResource,
-                    onSuccess = {
+                    successesAction = {
                         setResult(Activity.RESULT_OK)
                         finish()
                     }

@@ -49,7 +49,7 @@ class ResetPasswordBeginFragment : BaseFragment(), Injectable {
             // Prefills the field when the view model already holds a number, such as one from an
             // earlier successful request.
             viewModel.userPhoneNumber?.also {
-                binding.frgResetPasswordBeginPhoneNumberView.phoneNumber = it
+                binding.frgResetPasswordBeginPhoneNumberView.setPhoneNumber(it)
             }
         } catch (e: Throwable) {}
 
@@ -67,7 +67,7 @@ class ResetPasswordBeginFragment : BaseFragment(), Injectable {
         }
 
         binding.frgResetPasswordBeginPhoneNumberView.apply {
-            setOnPhoneChangeAction {
+            onPhoneChangeAction = {
                 // Any shown error is hidden as soon as the number is edited, and the button
                 // follows the number's validity.
                 binding.frgResetPasswordBeginErrorView.visibility = View.GONE
@@ -82,7 +82,7 @@ class ResetPasswordBeginFragment : BaseFragment(), Injectable {
             Timber.i("Request SMS code")
             trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.forgot_password1_button))
             // The request is sent only from the reCaptcha callback, which passes along its token.
-            showReCaptcha(activity!!, this::requestCode)
+            activity!!.showReCaptcha(this::requestCode)
         }
     }
 
@@ -96,7 +96,7 @@ class ResetPasswordBeginFragment : BaseFragment(), Injectable {
                 // is shown.
                 handleResourceResult(
                     resource,
-                    onSuccessAction = {
+                    successesAction = {
                         Timber.i("Request SMS code success")
                         val phoneNumber = binding.frgResetPasswordBeginPhoneNumberView.phoneNumber
                         showLongMessage(getString(R.string.code_to_sms) + " " + phoneNumber)
@@ -104,7 +104,7 @@ class ResetPasswordBeginFragment : BaseFragment(), Injectable {
                         trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.forgot_password1_succees))
                         (activity as? ResetPasswordActivity)?.showEndFragment()
                     },
-                    onErrorAction = { _, e ->
+                    errorAction = { _, e ->
                         Timber.e(e, "Request SMS code error")
                         trackEvent(AuthFexTracking.create(AuthFexTracking.AuthEvent.forgot_password1_fail))
                         handleError(e)
@@ -114,7 +114,7 @@ class ResetPasswordBeginFragment : BaseFragment(), Injectable {
         })
     }
 
-    internal fun requestCode(reCaptcha: String?) {
+    internal fun requestCode(reCaptcha: String) {
         hideKeyboard()
         // If checkNetwork() is false, no request is made.
         if (checkNetwork()) {

@@ -153,12 +153,12 @@ class ResetPasswordEndFragment : BaseFragment(), Injectable {
             if (it == null) return@Observer
             handleResourceResult(
                 it,
-                successHandler = {
+                successesAction = {
                     Timber.i("Reset password success")
                     trackEvent(AuthFexTracking.create(AuthEvent.forgot_password2_succees))
                     viewModel.successResetEvent.postValue(Resource.success())
                 },
-                errorHandler = { _, e ->
+                errorAction = { _, e ->
                     Timber.e(e, "Reset password error")
                     trackEvent(AuthFexTracking.create(AuthEvent.forgot_password2_fail))
                     handleError(e)
@@ -194,7 +194,7 @@ class ResetPasswordEndFragment : BaseFragment(), Injectable {
             // Until the panel has been opened, the stored number is sent even though the phone
             // view shows the same value.
             if(wasPhoneEdited)
-                userPhone = binding.frgResetPasswordPhoneNumberView.getPhoneNumber()
+                userPhone = binding.frgResetPasswordPhoneNumberView.phoneNumber
             viewModel.resetPassword(userPhone, userCode, newPassword)
         }
     }
@@ -268,7 +268,7 @@ class ResetPasswordEndFragment : BaseFragment(), Injectable {
 
             // Read even when not edited; the view was filled with the stored number in initUi, so
             // the value stays the same.
-            userPhone = binding.frgResetPasswordPhoneNumberView.getPhoneNumber()
+            userPhone = binding.frgResetPasswordPhoneNumberView.phoneNumber
             viewModel.requestCode(userPhone, reCaptcha)
             // Toggles the panel again after the request is sent.
             switchSendAgainVisibility()

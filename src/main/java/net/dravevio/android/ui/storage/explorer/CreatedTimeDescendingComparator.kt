@@ -6,5 +6,5 @@ internal class CreatedTimeDescendingComparator<T : Any?> : kotlin.Comparator<T> 
     /**
      * Passing b before a reverses the order, so the newest come first.
      */
-    override fun compare(a: T, b: T): Int = compareValues((b as StoragePresentationItem).getCreatedTime(), (a as StoragePresentationItem).getCreatedTime())
+    override fun compare(a: T, b: T): Int = compareValues((b as StoragePresentationItem).createdTime, (a as StoragePresentationItem).createdTime)
 }

@@ -24,12 +24,12 @@ internal class CurrentFolderObserver(
 		fragment.handleResourceResult(
 			
 			resource = result,
-			onSuccess = { folder ->
+			successesAction = { folder ->
 					folder?.let {
 						(fragment.activity as? FolderContainer)?.updateFolder(folder)
 					}
 			},
-			onFail = { folder, ex ->
+			errorAction = { folder, ex ->
 					if (ex is FolderNotFoundException) {
 						(fragment.activity as? FolderContainer)?.handleCurrentFolderNotFound()
 					} else if (ex is SharedLinkEmpty) {
@@ -38,7 +38,7 @@ internal class CurrentFolderObserver(
 						fragment.showEmptyState()
 					}
 			},
-			shouldShowError = fragment.folderViewModel.currentFilesSectionedLiveData.value == null
+			showLoading = fragment.folderViewModel.currentFilesSectionedLiveData.value == null
 		)
 		
 		// The refresh spinner stays only while loading; success, failure or a null result stop it.

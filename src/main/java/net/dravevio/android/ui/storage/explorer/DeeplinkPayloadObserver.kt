@@ -13,8 +13,8 @@ internal class DeeplinkPayloadObserver(val activity: StorageExplorerActivity) : 
     override fun onChanged(resource: Resource<DeeplinkPayload>?) {
         activity.handleResourceResult(
             resource,
-            onSuccess = OpenSharePreviewHandler(this),
-            onError = IgnoreDeeplinkErrorHandler
+            successesAction = OpenSharePreviewHandler(this),
+            errorAction = IgnoreDeeplinkErrorHandler
         )
     }
 }

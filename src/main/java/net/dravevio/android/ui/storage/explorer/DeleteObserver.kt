@@ -28,9 +28,9 @@ internal class DeleteObserver(
 		fragment.handleResourceResult(
 			
 			resource = result,
-			onSuccessMessageResId = R.string.file_deleted_message,
-			onFailMessageResId = R.string.file_not_deleted_message,
-			onSuccess = { itemsCount ->
+			successesMessage = R.string.file_deleted_message,
+			errorMessage = R.string.file_not_deleted_message,
+			successesAction = { itemsCount ->
 				fragment.accountViewModel.requestUserData(true)
 				fragment.requireView().findViewById<AppBarLayout>(R.id.frg_files_appbar).setExpanded(true)
 				itemsCount?.let {
@@ -43,7 +43,7 @@ internal class DeleteObserver(
 					))
 				}
 			},
-			onFail = { itemsCount, ex ->
+			errorAction = { itemsCount, ex ->
 				itemsCount?.let {
 					fragment.trackEvent(FileFexTracking.create(
 						FileFexTracking.FileEvent.file_delete_fail,

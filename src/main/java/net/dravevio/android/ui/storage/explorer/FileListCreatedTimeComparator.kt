@@ -7,5 +7,5 @@ internal class FileListCreatedTimeComparator<T : Any?> : kotlin.Comparator<T> {
      * Items must be StoragePresentationItem; sorts oldest first, and compareValues puts null
      * first.
      */
-    override fun compare(a: T, b: T): Int = compareValues((a as StoragePresentationItem).getCreatedTime(), (b as StoragePresentationItem).getCreatedTime())
+    override fun compare(a: T, b: T): Int = compareValues((a as StoragePresentationItem).createdTime, (b as StoragePresentationItem).createdTime)
 }

@@ -9,36 +9,36 @@ import net.dravevio.android.utils.convertFileSize
 @Parcelize
 data class FilePresentationItemAdapter(val file: FexFile): StoragePresentationItem() {
 
-    override fun getStorageItem(): FexStorageItem = file
+    override val storageItem: FexStorageItem get() = file
 
-    override fun getId(): Long = file.id
+    override val id: Long get() = file.id
 
-    override fun getFullName(): String = file.name
-
-    /**
-     * Unlike getFullName, strips the extension, which getExtension returns separately.
-     */
-    override fun getName(): String =  FileUtil.removeExtension(file.name)
-
-    override fun getExtension(): String = FileUtil.getExtension(file.name)
+    override val fullName: String get() = file.name
 
     /**
-     * Same byte count as getSize, only formatted for display.
+     * Unlike fullName, strips the extension, which extension returns separately.
      */
-    override fun getFileFormatedSize(): String = convertFileSize(file.getSize())
+    override val name: String get() = FileUtil.removeExtension(file.name)
 
-    override fun getFileType(): FileUtil.FileType = FileUtil.getFileType(file.name)
+    override val extension: String get() = FileUtil.getExtension(file.name)
 
-    override fun getCreatedTime(): Long = file.createdAt
+    /**
+     * Same byte count as size, only formatted for display.
+     */
+    override val fileFormatedSize: String get() = convertFileSize(file.size)
 
-    override fun getUpdatedTime(): Long = file.updatedAt
+    override val fileType: FileUtil.FileType get() = FileUtil.getFileType(file.name)
 
-    override fun getSize(): Long = file.getSize()
+    override val createdTime: Long get() = file.createdAt
 
-    override fun isPublic(): Boolean = file.isPublic
+    override val updatedTime: Long get() = file.updatedAt
+
+    override val size: Long get() = file.size
+
+    override val isPublic: Boolean get() = file.isPublic
 
     /**
      * Only ever wraps a FexFile, so never a folder.
      */
-    override fun isFolder(): Boolean = false
+    override val isFolder: Boolean get() = false
 }

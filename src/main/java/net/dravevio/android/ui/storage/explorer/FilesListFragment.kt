@@ -144,7 +144,7 @@ class FilesListFragment : BaseFragment(), Injectable, OnDialogFragmentInteractio
     }
 
     private fun initRecyclerView() {
-        val layoutType = filesLayoutTypeViewModel.layoutType
+        val layoutType = filesLayoutTypeViewModel.getLayoutType()
         setLayoutManager(layoutType)
         listAdapter = IntHeaderFilesListAdapter(context!!, getFileOperationsHandler(), layoutType)
         binding.frgFilesListRecyclerView.itemAnimator = null
@@ -201,7 +201,7 @@ class FilesListFragment : BaseFragment(), Injectable, OnDialogFragmentInteractio
         } else {
             0
         }
-        listAdapter.setLayoutType(layoutType)
+        listAdapter.layoutType = layoutType
         setLayoutManager(layoutType)
         listAdapter.notifyDataSetChanged()
         binding.frgFilesListRecyclerView.scrollToPosition(numOfFirstElementVisible)
@@ -215,7 +215,7 @@ class FilesListFragment : BaseFragment(), Injectable, OnDialogFragmentInteractio
             it?.let { layoutType -> updateLayout(layoutType) }
         })
         folderViewModel.newFolderCreatedEvent.observe(this, Observer {
-            handleResourceResult(it, onSuccess = { item ->
+            handleResourceResult(it, successesAction = { item ->
                 if (item != null && folderViewModel.fileCategory == FileUtil.FileCategory.ALL_FILES) {
                     trackEvent(this@FilesListFragment, FileFexTracking.create(FileFexTracking.FileEvent.create_new_folder_success))
                     // The 100 ms wait gives the adapter time to take in the list that holds the
@@ -241,7 +241,7 @@ class FilesListFragment : BaseFragment(), Injectable, OnDialogFragmentInteractio
                         }
                     }
                 }
-            }, onError = { _: StoragePresentationItem?, e: Throwable? ->
+            }, errorAction = { _: StoragePresentationItem?, e: Throwable? ->
                 trackEvent(this@FilesListFragment, FileFexTracking.create(FileFexTracking.FileEvent.create_new_folder_fail))
                 if (e is FolderNotFoundException) {
                     // Only an activity implementing FolderContainer can react to the missing
@@ -276,9 +276,9 @@ class FilesListFragment : BaseFragment(), Injectable, OnDialogFragmentInteractio
         // is also null. The highlight is set only when the track's parent is this folder.
         val isCurrentFolder = track?.parentId != folderPath.id
         if (isCurrentFolder) {
-            listAdapter.setCurrentlyPlayingFileId(null)
+            listAdapter.currentlyPlayingFileId = null
         } else {
-            listAdapter.setCurrentlyPlayingFileId(track?.id)
+            listAdapter.currentlyPlayingFileId = track?.id
         }
     }
 
@@ -291,7 +291,7 @@ class FilesListFragment : BaseFragment(), Injectable, OnDialogFragmentInteractio
         override fun onCompleted(track: FexFile) {
 
             updatePlayingTrack(null)
-            listAdapter.setCurrentlyPlayingFileId(null)
+            listAdapter.currentlyPlayingFileId = null
         }
 
         override fun onPause(track: FexFile, totalTime: Long, playedTime: Long) {

@@ -13,7 +13,7 @@ import net.dravevio.android.tracking.trackEvent
  */
 class FolderExplorerCopyObserver<T>(private val owner: FolderExplorerFragment) : Observer<Resource<ItemsCount>> {
 
-    override fun onChanged(resource: Resource<ItemsCount>) = owner.handleResourceResult(
+    override fun onChanged(resource: Resource<ItemsCount>) { owner.handleResourceResult(
         resource,
         R.string.menu_copy_success,
         R.string.menu_copy_error,
@@ -41,5 +41,5 @@ class FolderExplorerCopyObserver<T>(private val owner: FolderExplorerFragment) :
                     )
                 )
             }
-        })
+        }) }
 }

@@ -68,9 +68,9 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
     MultiSelectActionModeHelper.MultiSelectActionModeHelperListener, FilesOperationHandler,
     FloatingActionsMenu.FabActionListener {
 
-    private lateinit var binding: FrgFilesExplorerBinding
+    internal lateinit var binding: FrgFilesExplorerBinding
     lateinit var folderPath: Path
-    private lateinit var folderViewModel: FolderExplorerViewModel
+    internal lateinit var folderViewModel: FolderExplorerViewModel
 
     private var isShared: Boolean = false
 
@@ -79,7 +79,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var accountViewModel: AccountViewModel
+    internal lateinit var accountViewModel: AccountViewModel
 
     private var canEdit = true
 
@@ -105,7 +105,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
             activity?.finish()
         } else {
             folderPath = path
-            isShared = folderPath.isShared
+            isShared = folderPath.isShared()
             // The account and layout-type view models are scoped to the activity, so all folder
             // fragments in one activity share a single layout type.
             folderViewModel = FolderExplorerViewModel.getViewModelForFolder(
@@ -148,17 +148,17 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
             selectSorting()
         }
 
-        binding.frgFilesHeaderLayoutType.setImageResource(filesLayoutTypeViewModel.layoutType.iconRes)
+        binding.frgFilesHeaderLayoutType.setImageResource(filesLayoutTypeViewModel.getLayoutType().iconRes)
         binding.frgFilesHeaderLayoutType.setOnClickListener { filesLayoutTypeViewModel.switchLayoutType() }
 
-        setCategoryView(folderViewModel.getFileCategory())
+        setCategoryView(folderViewModel.fileCategory)
 
 
         val showFileTypesDialog = {
             showFileCategoriesPickerDialogFragment(
                 fragmentManager!!,
-                folderViewModel.getAvailableFileCategories(),
-                folderViewModel.getFileCategory(),
+                folderViewModel.availableFileCategories,
+                folderViewModel.fileCategory,
                 this
             )
         }
@@ -354,12 +354,12 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
             }
         })
 
-        folderViewModel.loadingFolderEvent.observe(this, LoadingFolderObserver(this))
-        folderViewModel.renameFileEvent.observe(this, RenameFileObserver(this))
-        folderViewModel.deleteFileEvent.observe(this, DeleteFileObserver(this))
-        folderViewModel.copyFilesEvent.observe(this, CopyFilesObserver(this))
-        folderViewModel.moveFilesEvent.observe(this, MoveFilesObserver(this))
-        folderViewModel.openFileByLinkEvent.observe(this, OpenFileByLinkObserver(this))
+        folderViewModel.loadingFolderEvent.observe(this, CurrentFolderObserver(this))
+        folderViewModel.renameFileEvent.observe(this, RenameObserver(this))
+        folderViewModel.deleteFileEvent.observe(this, DeleteObserver(this))
+        folderViewModel.copyFilesEvent.observe(this, FolderExplorerCopyObserver<ItemsCount>(this))
+        folderViewModel.moveFilesEvent.observe(this, FolderExplorerMoveObserver<ItemsCount>(this))
+        folderViewModel.openFileByLinkEvent.observe(this, PdfUrlObserver(this))
     }
 
     private fun showCreateNewFolderDialog() {
@@ -379,7 +379,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
 
             is DialogAction.FileCategoryDialogFragmentAction -> {
                 (activity as? StorageExplorerActivity)?.showActionFab()
-                folderViewModel.setFileCategory(action.fileCategory)
+                folderViewModel.fileCategory = action.fileCategory
                 binding.frgFilesAppbar.setExpanded(true)
             }
             is DialogAction.FileMenuDialogFragmentAction -> {
@@ -411,6 +411,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
                 }
             }
             is DialogAction.UnsupportedFiledDialogFragmentAction -> openWith(action.item)
+            else -> {}
         }
     }
 
@@ -578,8 +579,8 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
             return
         }
         if (canEdit)
-            if (!NetworkUtils.isWiFiConnected() && !UserPrefHolder.getCarrierDataEnabled()) {
-                if (!UserPrefHolder.getCarrierDataNeverAskAgain()) {
+            if (!NetworkUtils.isWiFiConnected() && !UserPrefHolder.carrierDataEnabled) {
+                if (!UserPrefHolder.carrierDataNeverAskAgain) {
                     showCarrierWarningUploadDialogFragment(
                         fragmentManager!!,
                         "",
@@ -649,7 +650,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
             FileFexTracking.create(FileFexTracking.FileEvent.file_menu_button, 0, 0)
         )
 
-        folderViewModel.getCurrentFolderPresentationItem()?.let {
+        folderViewModel.currentFolderPresentationItem?.let {
             showFileMenuDialogFragment(fragmentManager!!, listOf(it), false, false, this)
         }
     }
@@ -767,7 +768,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
                 act.trackEvent(
                     FileFexTracking.create(
                         FileFexTracking.FileEvent.open_file_success,
-                        folders = 1
+                        foldersCount = 1
                     )
                 )
                 return
@@ -802,7 +803,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
                             )
                         )
 
-                        act.startActivity(videoPreviewIntent(act, adapter.storageItem as FexFile, itemsList))
+                        act.startActivity(act.videoPreviewIntent(adapter.storageItem as FexFile, itemsList))
                     }
                     adapter.fileType == FileUtil.FileType.AUDIO -> {
                         // Audio plays only when the type list is non-empty; otherwise nothing is
@@ -843,7 +844,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
         activity?.let {
             // The cast is unchecked, so folder is null whenever the event holds no Resource.
             val folder = (folderViewModel.loadingFolderEvent.value as? Resource<FexFolder>)?.data
-            it.startActivity(loadingIntent(it, folder))
+            it.startActivity(it.loadingIntent(folder))
         }
 
     }
@@ -884,14 +885,14 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
         val deleteConfirmationDialog = AlertDialog.Builder(activity!!)
             .setCancelable(true)
             .setMessage(alertMessage)
-            .setNegativeButton(R.string.cancel, CancelClickListener)
+            .setNegativeButton(R.string.cancel, DeleteDialogClickListener)
             .setPositiveButton(R.string.delete) { _, _ ->
                 if (checkNetwork())
                     // The network is checked again, since the dialog may stay open a while.
                     folderViewModel.delete(checkedFiles)
             }
             .create()
-        deleteConfirmationDialog.setOnShowListener(ShowDialogListener)
+        deleteConfirmationDialog.setOnShowListener(DeleteDialogShowListener)
         ItemsCount.getCount(items) {
             trackEvent(
                 FileFexTracking.create(
@@ -937,7 +938,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
             }
 
             startActivityForResult(
-                shareIntent(it, file.storageItem),
+                it.shareIntent(file.storageItem),
                 SHARE_REQUEST_CODE
             )
         }

@@ -14,7 +14,7 @@ import net.dravevio.android.tracking.trackEvent
  */
 class FolderExplorerMoveObserver<T>(private val owner: FolderExplorerFragment) : Observer<Resource<ItemsCount>> {
 
-    override fun onChanged(resource: Resource<ItemsCount>) = owner.handleResourceResult(
+    override fun onChanged(resource: Resource<ItemsCount>) { owner.handleResourceResult(
         resource,
         R.string.menu_move_success,
         R.string.menu_move_error,
@@ -43,5 +43,5 @@ class FolderExplorerMoveObserver<T>(private val owner: FolderExplorerFragment) :
                     )
                 )
             }
-        })
+        }) }
 }

@@ -156,7 +156,7 @@ class FolderExplorerViewModel @Inject constructor() : ViewModel(), CoroutineScop
                             if (section == FileListSection.UPLOADING) {
                                 val totalUploadsSize = itemsInSection.size
 
-                                itemsInSection.sortedBy { it.createdAt }.also {
+                                itemsInSection.sortedBy { it.createdTime }.also {
                                     if (totalUploadsSize > MAX_VISIBLE_UPLOADS) {
                                         addAll(it.subList(0, MAX_VISIBLE_UPLOADS)
                                             .map<StoragePresentationItem, SectionedHolder<Int, StoragePresentationItem, String>> { item ->
@@ -186,9 +186,9 @@ class FolderExplorerViewModel @Inject constructor() : ViewModel(), CoroutineScop
         get() = when (sortingMode) {
             SortingMode.NAME_ASCENDING -> compareBy<StoragePresentationItem> { it.name }
             SortingMode.NAME_DESCENDING -> compareByDescending<StoragePresentationItem> { it.name }
-            SortingMode.DATE_CREATED_ASCENDING -> compareByDescending<StoragePresentationItem> { it.createdAt }
+            SortingMode.DATE_CREATED_ASCENDING -> compareByDescending<StoragePresentationItem> { it.createdTime }
                 .thenBy { it.name }
-            SortingMode.DATE_CREATED_DESCENDING -> compareBy<StoragePresentationItem> { it.createdAt }
+            SortingMode.DATE_CREATED_DESCENDING -> compareBy<StoragePresentationItem> { it.createdTime }
                 .thenBy { it.name }
             SortingMode.SIZE_ASCENDING -> compareBy<StoragePresentationItem> { it.size }
                 .thenBy { it.name }
@@ -274,7 +274,7 @@ class FolderExplorerViewModel @Inject constructor() : ViewModel(), CoroutineScop
                 val presentationItems = items.map { StoragePresentationItem.create(it) }
                 it.addAll(presentationItems)
                 it.forEach {
-                    categories += it.fileType.category
+                    categories += it.fileType.getCategory()
                 }
             }
         availableFileCategories = categories.toList()
@@ -301,7 +301,7 @@ class FolderExplorerViewModel @Inject constructor() : ViewModel(), CoroutineScop
         }
         val categories = mutableSetOf(FileUtil.FileCategory.ALL_FILES)
         allItems.forEach {
-            categories += it.fileType.category
+            categories += it.fileType.getCategory()
         }
         availableFileCategories = categories.toList()
 

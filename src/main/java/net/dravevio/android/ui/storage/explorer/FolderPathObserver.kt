@@ -13,8 +13,8 @@ internal class FolderPathObserver(val activity: StorageExplorerActivity) : Obser
     override fun onChanged(pathResource: Resource<FexStorageItem.Path>?) {
         activity.handleResourceResult(
             resource = pathResource,
-            onSuccess = RepopulateFoldersHandler(this),
-            onError = FolderNotFoundHandler(this)
+            successesAction = RepopulateFoldersHandler(this),
+            errorAction = FolderNotFoundHandler(this)
         )
     }
 }

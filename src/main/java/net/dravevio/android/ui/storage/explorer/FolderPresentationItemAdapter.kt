@@ -15,35 +15,35 @@ data class FolderPresentationItemAdapter(val folder: FexFolder) :
      */
     fun getScopeUuid() = folder.scopeUuid ?: ""
 
-    override fun getStorageItem(): FexStorageItem = folder
+    override val storageItem: FexStorageItem get() = folder
 
-    override fun getId() = folder.id
+    override val id get() = folder.id
 
     /**
      * Full name and name are the same because folders have no extension.
      */
-    override fun getFullName() = folder.name
+    override val fullName get() = folder.name
 
-    override fun getName() = folder.name
+    override val name get() = folder.name
 
-    override fun getFileType() = FileUtil.FileType.FOLDER
+    override val fileType get() = FileUtil.FileType.FOLDER
 
-    override fun getCreatedTime() = folder.createdAt
+    override val createdTime get() = folder.createdAt
 
-    override fun getUpdatedTime() = folder.updatedAt
+    override val updatedTime get() = folder.updatedAt
 
-    override fun getExtension() = ""
+    override val extension get() = ""
 
-    override fun isFolder() = true
+    override val isFolder get() = true
 
-    override fun getFileFormatedSize() = ""
+    override val fileFormatedSize get() = ""
 
     /**
      * Folders report size 0, so size sorting groups them with zero-byte files.
      */
-    override fun getSize() = 0L
+    override val size get() = 0L
 
-    override fun isPublic(): Boolean {
+    override val isPublic: Boolean get() {
         return folder.isPublic
     }
 }

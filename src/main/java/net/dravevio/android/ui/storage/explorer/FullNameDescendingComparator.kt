@@ -6,5 +6,5 @@ internal class FullNameDescendingComparator<T : Any?> : kotlin.Comparator<T> {
     /**
      * Passing b before a reverses the order, so names sort descending.
      */
-    override fun compare(a: T, b: T): Int = compareValues((b as StoragePresentationItem).getFullName(), (a as StoragePresentationItem).getFullName())
+    override fun compare(a: T, b: T): Int = compareValues((b as StoragePresentationItem).fullName, (a as StoragePresentationItem).fullName)
 }

@@ -107,7 +107,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
             } else if (payloads != null && payloads.contains(UpdateMarker.UPDATE_NAME)) {
                 binding.listItemTitle.text = item.name
             } else if (payloads != null && payloads.contains(UpdateMarker.UPDATE_PLAY_MARKER)){
-                val id = item.getId()
+                val id = item.id
                 val currentlyPlayingFileId = currentlyPlayingFileId
                 binding.btnMediaPlay.visibility = if (currentlyPlayingFileId != null && id == currentlyPlayingFileId) View.VISIBLE else View.GONE
             } else {
@@ -123,7 +123,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                     binding.listItemSize.text = item.fileFormatedSize
                     binding.listItemSize.visibility = View.VISIBLE
                     binding.listItemExtension.visibility = View.VISIBLE
-                    binding.listItemShared.visibility = if (item.isPublic || item.getStorageItem().shareLink != null) View.VISIBLE else View.GONE
+                    binding.listItemShared.visibility = if (item.isPublic || item.storageItem.shareLink != null) View.VISIBLE else View.GONE
                     // For files, the extension view shows the formatted update time rather than
                     // the extension.
                     binding.listItemExtension.text = TimeUtil.getFormattedDateStringFromMiliss(item.updatedTime)
@@ -132,7 +132,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                 }
                 updateSelectedState(binding.listItemMultiselectCheckbox, item)
                 loadFilePreviewImage(binding.listItemImage, item)
-                val id = item.getId()
+                val id = item.id
                 val currentlyPlayingFileId = currentlyPlayingFileId
                 binding.btnMediaPlay.visibility = if (currentlyPlayingFileId != null && id == currentlyPlayingFileId) View.VISIBLE else View.GONE
             }
@@ -150,7 +150,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
             } else if (payloads != null && payloads.contains(UpdateMarker.UPDATE_NAME)) {
                 binding.cardItemTitle.text = item.name
             } else if (payloads != null && payloads.contains(UpdateMarker.UPDATE_PLAY_MARKER)){
-                val id = item.getId()
+                val id = item.id
                 val currentlyPlayingFileId = currentlyPlayingFileId
                 binding.btnMediaPlay.visibility = if (currentlyPlayingFileId != null && id == currentlyPlayingFileId) View.VISIBLE else View.GONE
             } else {
@@ -163,7 +163,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                 if (item is FolderPresentationItemAdapter) {
                     binding.cardItemShared.visibility = View.GONE
                 } else if (item is FilePresentationItemAdapter) {
-                    binding.cardItemShared.visibility = if (item.isPublic || item.getStorageItem().shareLink != null) View.VISIBLE else View.GONE
+                    binding.cardItemShared.visibility = if (item.isPublic || item.storageItem.shareLink != null) View.VISIBLE else View.GONE
                     // On cards, the extension view shows the capitalized extension instead.
                     binding.cardItemExtension.text = item.extension.capitalize()
                 } else if (item is UploadPresentationItemAdapter) {
@@ -177,7 +177,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                 // Upload cards still do nothing on tap, because initItemClick ignores them in both
                 // modes.
                 initItemClick(binding.cardItemContainer, binding.cardItemMultiselectCheckbox, item)
-                val id = item.getId()
+                val id = item.id
                 val currentlyPlayingFileId = currentlyPlayingFileId
                 binding.btnMediaPlay.visibility = if (currentlyPlayingFileId != null && id == currentlyPlayingFileId) View.VISIBLE else View.GONE
             }
@@ -209,7 +209,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                     }
                     // Without preview support, nothing is loaded and whatever the branch above
                     // left visible stays.
-                    if (item.isPreviewSupported) {
+                    if (item.isPreviewSupported()) {
                         GlideApp.with(imageView)
                                 .asBitmap()
                                 .load(processedUrl)
@@ -274,7 +274,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                 var position = 0
                 while (it.hasNext()){
                     val item = it.next()
-                    if (item is SectionedItem<*> && (item.value as StoragePresentationItem).getId() == field){
+                    if (item is SectionedItem<*> && (item.value as StoragePresentationItem).id == field){
                         currentlyPositionForUpdated = position
                         break
                     }
@@ -294,7 +294,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                     var position = 0
                     while (it.hasNext()){
                         val item = it.next()
-                        if (item is SectionedItem<*> && (item.value as StoragePresentationItem).getId() == field){
+                        if (item is SectionedItem<*> && (item.value as StoragePresentationItem).id == field){
                             currentlyPositionForUpdate = position
                             break
                         }
@@ -462,7 +462,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                 GlideApp
                         .with(imageView)
                         .apply {
-                            if (item.isPreviewSupported) {
+                            if (item.isPreviewSupported()) {
                                 this.load(url)
                                         .placeholder(R.drawable.ic_progress_spinner_rotating)
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -528,6 +528,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                     listItemRetryPauseUpload .setImageResource(R.drawable.ic_retry_dark)
                     listItemRetryPauseUpload .setOnClickListener { fileHandler.retryUpload(item) }
                 }
+                else -> {}
             }
             listItemLoadingIndicator.visibility = View.VISIBLE
             // The bar spins without a value only while PENDING. In other states it shows
@@ -604,7 +605,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
         var currentPosition = 0
         while (it.hasNext()) {
             val itItem = it.next().item
-            if (itItem != null && itItem.getId() == item.getId()) {
+            if (itItem != null && itItem.id == item.id) {
                 return currentPosition
             }
             currentPosition++
@@ -664,14 +665,14 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
             val oldData = oldItem.value as StoragePresentationItem
             val newData = newItem.value as StoragePresentationItem
             if (oldData is UploadPresentationItemAdapter && newData is UploadPresentationItemAdapter) {
-                return oldData.getId() == newData.getId() &&
+                return oldData.id == newData.id &&
                         oldData.loadingPercentage == newData.loadingPercentage &&
                         oldData.status == newData.status
             } else {
                 return oldData.fullName == newData.fullName &&
                         oldData.fileType == newData.fileType &&
-                        oldData.getId() == newData.getId() &&
-                        oldData.getStorageItem().shareLink == newData.getStorageItem().shareLink &&
+                        oldData.id == newData.id &&
+                        oldData.storageItem.shareLink == newData.storageItem.shareLink &&
                         oldData.isPublic == newData.isPublic
             }
         } else if (oldItem is SectionedHeader<*> && newItem is SectionedHeader<*>) {

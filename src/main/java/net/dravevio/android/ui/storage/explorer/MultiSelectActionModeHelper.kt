@@ -35,7 +35,7 @@ class MultiSelectActionModeHelper(
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
             if (item.itemId == R.id.menu_item_select_all) {
                 // Toggles: a full selection is cleared, anything less becomes a full selection.
-                if (adapter.isAllSelected) {
+                if (adapter.isAllSelected()) {
                     adapter.unselectAll()
                 } else {
                     adapter.selectAll()

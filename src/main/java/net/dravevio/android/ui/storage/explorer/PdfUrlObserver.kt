@@ -24,8 +24,8 @@ internal class PdfUrlObserver(
 		fragment.handleResourceResult(
 			
 			resource = result,
-			onFailMessageResId = R.string.file_support_not_ready,
-			onSuccess = { url ->
+			errorMessage = R.string.file_support_not_ready,
+			successesAction = { url ->
 					url?.let {
 						
 						val intent = Intent(Intent.ACTION_VIEW)

@@ -27,8 +27,8 @@ internal class RenameObserver(
 		fragment.handleResourceResult(
 			
 			resource = result,
-			onSuccessMessageResId = R.string.file_renamed,
-			onSuccess = { itemsCount ->
+			successesMessage = R.string.file_renamed,
+			successesAction = { itemsCount ->
 				itemsCount?.let {
 					fragment.trackEvent(FileFexTracking.create(
 						FileFexTracking.FileEvent.file_rename_success,
@@ -36,7 +36,7 @@ internal class RenameObserver(
 					))
 				}
 			},
-			onFail = { itemsCount, ex ->
+			errorAction = { itemsCount, ex ->
 				itemsCount?.let {
 					// A failure is tracked only when item counts came with the result, before the
 					// message is shown.

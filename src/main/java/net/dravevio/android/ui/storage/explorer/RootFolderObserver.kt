@@ -13,11 +13,11 @@ internal class RootFolderObserver(val activity: StorageExplorerActivity) : Obser
         if (resource?.status == Resource.Status.ERROR && resource.exception is FexStorageException) {
             activity.handleEmptyState()
         } else {
-            // wantsToStay is true only while no root folder has been loaded yet.
+            // showLoading is true only while no root folder has been loaded yet.
             activity.handleResourceResult(
                 resource = resource,
-                onSuccess = RootFolderHandler(this),
-                wantsToStay = activity.storageExplorerViewModel.rootFolderEvent.value?.data == null
+                successesAction = RootFolderHandler(this),
+                showLoading = activity.storageExplorerViewModel.rootFolderEvent.value?.data == null
             )
         }
     }

@@ -8,5 +8,5 @@ class SectionPriorityComparator <T : Any?> : Comparator<T> {
     /**
      * Both items must be FileListSection or the cast throws; sorts by ascending priority.
      */
-    override fun compare(a: T, b: T): Int = compareValues((a as FileListSection).getPriority(), (b as FileListSection).getPriority())
+    override fun compare(a: T, b: T): Int = compareValues((a as FileListSection).priority, (b as FileListSection).priority)
 }

@@ -7,5 +7,5 @@ internal class SizeComparator<T : Any?> : kotlin.Comparator<T> {
      * Items must be StoragePresentationItem; sorts smallest first, and compareValues puts null
      * first.
      */
-    override fun compare(a: T, b: T): Int = compareValues((a as StoragePresentationItem).getSize(), (b as StoragePresentationItem).getSize())
+    override fun compare(a: T, b: T): Int = compareValues((a as StoragePresentationItem).size, (b as StoragePresentationItem).size)
 }

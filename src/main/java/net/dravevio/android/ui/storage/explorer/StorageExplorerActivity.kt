@@ -184,7 +184,7 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
                     actObjectExplorerFabAction.toggle()
                 }
 
-                actObjectExplorerFabAction.setOnFloatingActionsMenuUpdateListener(FloatingMenuUpdateListener(this))
+                actObjectExplorerFabAction.setOnFloatingActionsMenuUpdateListener(FadeMenuListener(this))
             }
 
             actMainNavView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -233,8 +233,8 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
                             }
                             // The trial tariffs screen opens at most once, because the flag is
                             // stored before the screen is opened.
-                            if (user.isTrial && !UserPrefHolder.getTrialDialogShown()) {
-                                UserPrefHolder.setTrialDialogShown(true)
+                            if (user.isTrial && !UserPrefHolder.trialDialogShown) {
+                                UserPrefHolder.trialDialogShown = true
                                 userModel.openTariffs(this@StorageExplorerActivity)
                             }
                         }
@@ -244,7 +244,7 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
                 }
             })
             with(storageExplorerViewModel) {
-                openObjectEvent.observe(this@StorageExplorerActivity, OpenObjectObserver(this@StorageExplorerActivity))
+                openObjectEvent.observe(this@StorageExplorerActivity, DeeplinkPayloadObserver(this@StorageExplorerActivity))
                 notEnoughStorageViewModel.observe(this@StorageExplorerActivity, Observer<ItemsCount> {
                     // Either count may be null if the event has no ItemsCount. The error message
                     // is shown regardless.
@@ -293,7 +293,7 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
         }
         // One back-stack entry is added per folder in folderPathStack order, so the last folder
         // ends up on top and Back walks through the rest.
-        path.folderPathStack.forEach {
+        path.getFolderPathStack().forEach {
             setFilesExplorerFragment(it, false)
         }
     }
@@ -311,9 +311,9 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
         if (!isStackConsistent(folderPath)) return
 
         lastFolderPath = folderPath
-        val title = if (folderPath.isRoot) getString(R.string.storage) else folderPath.name
+        val title = if (folderPath.isRoot()) getString(R.string.storage) else folderPath.name
         binding.actObjectExplorerToolbar.title = title
-        folderDrawerController.enableBackButton(folderPath.isRoot)
+        folderDrawerController.enableBackButton(folderPath.isRoot())
         invalidateOptionsMenu()
         // The action menu is shown again after each folder change, in case it was hidden.
         binding.actObjectExplorerFabAction.showMenu()
@@ -401,7 +401,7 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
 
         val loadingView = (getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.view_loading_munu_item, null) as ViewGroup
         GlobalScope.launch(Dispatchers.Default) {
-            LoadUploadsBadge(this@StorageExplorerActivity)
+            loadUploads()
         }
         with(menu.findItem(R.id.menu_obj_exp_uploads)) {
             actionView = loadingView
@@ -552,14 +552,14 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
 
     fun openFolder(folder: FexFolder) {
         if (checkNetwork()) {
-            if (!folder.patch.isRoot) accountViewModel.requestUserData(false) //Do not update on root open
+            if (!folder.patch.isRoot()) accountViewModel.requestUserData(false) //Do not update on root open
             setFilesExplorerFragment(folder.patch)
         }
     }
 
     override fun onDialogAction(action: DialogAction) {
         if (action is DialogAction.AlertDialogFragmentAction || action is DialogAction.FeedbackDialogFragmentAction) {
-            when ((action as DialogAction.FeedbackDialogFragmentAction).feedbackAction) {
+            when ((action as? DialogAction.FeedbackDialogFragmentAction)?.feedbackAction) {
                 FeedbackAction.FEEDBACK -> ZendeskHelper.writeNewTicket(this)
                 FeedbackAction.TO_STORE -> {
                     openPlayMarket()
@@ -577,7 +577,7 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
     //Drawer-related
     override fun showTariffs() {
         if (checkNetwork())
-            profileSubscriptionsIntent()
+            startActivity(profileSubscriptionsIntent())
     }
 
     override fun showStorage() {
@@ -610,7 +610,7 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
     override fun showQRScanner() {
         trackEvent(NavigationFexTracking.create(NavigationEvent.qr_scanner_sidebar_button))
         if (checkNetwork())
-            runQrCodeScanning()
+            runQrCodeScanning(this)
     }
 
     override fun showHelp() {

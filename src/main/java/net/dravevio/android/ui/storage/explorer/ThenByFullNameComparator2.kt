@@ -12,7 +12,7 @@ internal class ThenByFullNameComparator2<T : Any?>(private val previous: Compara
         if (previousCompare < 0 || previousCompare > 0) {
             return previousCompare
         } else {
-            return compareValues((a as StoragePresentationItem).getFullName(), (b as StoragePresentationItem).getFullName())
+            return compareValues((a as StoragePresentationItem).fullName, (b as StoragePresentationItem).fullName)
         }
     }
 }

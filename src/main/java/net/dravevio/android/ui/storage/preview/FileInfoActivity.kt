@@ -100,16 +100,16 @@ class FileInfoActivity: BaseFileManagerInjectableActivity(), OnDialogFragmentInt
 
         // The file category sets the small type icon, the header background colour and, for
         // non-folders, the big header icon.
-        val fileCategory = filePresentationItem.fileType.category
+        val fileCategory = filePresentationItem.fileType.getCategory()
         val iconIv = findViewById<ImageView>(R.id.act_file_info_type_icon)
         iconIv.setImageResource(fileCategory.smallIconRes)
         val typeValue = findViewById<TextView>(R.id.act_file_info_type_value)
         typeValue.text = filePresentationItem.extension
 
         val dateCreateValue = findViewById<TextView>(R.id.act_file_info_created_date_value)
-        dateCreateValue.text = TimeUtil.getFormattedDateStringFromMiliss(filePresentationItem.getCreatedTime())
+        dateCreateValue.text = TimeUtil.getFormattedDateStringFromMiliss(filePresentationItem.createdTime)
         val editDateValue = findViewById<TextView>(R.id.act_file_info_edited_date_value)
-        editDateValue.text = TimeUtil.getFormattedDateStringFromMiliss(filePresentationItem.getUpdatedTime())
+        editDateValue.text = TimeUtil.getFormattedDateStringFromMiliss(filePresentationItem.updatedTime)
 
         val nameTv = findViewById<TextView>(R.id.act_file_info_name)
         nameTv.text = filePresentationItem.name
@@ -127,13 +127,13 @@ class FileInfoActivity: BaseFileManagerInjectableActivity(), OnDialogFragmentInt
             val mainIconRes = fileCategory.bigIconRes
             findViewById<ImageView>(R.id.act_file_info_image).setImageResource(mainIconRes)
         }
-        val file = filePresentationItem.getStorageItem()
+        val file = filePresentationItem.storageItem
         if(file is FexFile) {
             findViewById<TextView>(R.id.act_file_info_info_text).text = getString(R.string.provided_access_to_file)
-            val url = file.getPreviewUrl()
+            val url = file.previewUrl
             // A preview is only loaded when the file has a URL and its type supports previews.
             // Otherwise the category icon stays in the header.
-            if(url != null && filePresentationItem.isPreviewSupported) {
+            if(url != null && filePresentationItem.isPreviewSupported()) {
                 // Width handed to getPreviewUrl together with the raw URL.
                 val width = 600
                 val link = getPreviewUrl(url, width)
@@ -205,7 +205,7 @@ class FileInfoActivity: BaseFileManagerInjectableActivity(), OnDialogFragmentInt
                                 trackEvent(this@FileInfoActivity,
                                     FileFexTracking.FileEvent.file_info_button, filesCount, foldersCount)
                             }
-                            openFileInfo(this@FileInfoActivity, item, true)
+                            this@FileInfoActivity.openFileInfo(item, true)
                         }
                         else -> {}
                     }

@@ -221,11 +221,11 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
         targetFolder: FexFolder
     ) {
         launch {
-            copyFilesTask(
+            CopyFilesAction(
                 this@ImagePreviewActivity,
-                items,
+                items.map { it as FexFile },
                 targetFolder
-            )
+            )()
         }
     }
 
@@ -234,9 +234,8 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
         targetFolder: FexFolder
     ) {
         launch {
-            moveFilesTask(
-                this@ImagePreviewActivity,
-                items,
+            moveFilesWork(
+                items.map { it as FexFile },
                 targetFolder
             )
         }
@@ -281,7 +280,7 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
                                 0
                             )
                             showRenameFileDialogFragment(
-                                context = this,
+                                fragmentActivity = this,
                                 item = StoragePresentationItem.create(imageFiles[currentPosition])
                             )
                         }
@@ -319,8 +318,7 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
         // The loading dialog is shown before the rename task starts.
         showLoadingDialog()
         launch {
-            renameFileTask(
-                context = this@ImagePreviewActivity,
+            renameWork(
                 newName = newName
             )
         }
@@ -328,7 +326,7 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
 
     private fun openWith() {
         val file = imageFiles[currentPosition]
-        super.fileOpenWith(FilePresentationItemAdapter(file).getFile(), false)
+        super.fileOpenWith(FilePresentationItemAdapter(file).file, false)
     }
 
     fun copyFilesRequest() {
@@ -386,15 +384,15 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
                 // limited to this one item.
                 if (isShared)
                     showShareFileMenuDialogFragment(
-                            manager = supportFragmentManager,
+                            fragmentManager = supportFragmentManager,
                             item = StoragePresentationItem.create(file),
-                            enableDownloadOption = true
+                            showInfo = true
                     )
                 else
                     showFileMenuDialogFragment(
-                        manager = supportFragmentManager,
+                        fragmentManager = supportFragmentManager,
                         items = listOf(StoragePresentationItem.create(file)),
-                        isSingleItemSelected = true
+                        canEdit = true
                     )
             }
         }
@@ -424,8 +422,8 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
         )
         val file = imageFiles[currentPosition]
         openFileInfo(
-            item = StoragePresentationItem.create(file),
-            isShared = isShared
+            fileStoragePresentationItem = StoragePresentationItem.create(file),
+            isShare = isShared
         )
     }
 
@@ -438,15 +436,15 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
         )
         // The file is captured when the dialog opens. Swiping to another page before confirming
         // still deletes the file named in the message.
-        val action = { deleteImageAction(this, file) }
+        val action = DeleteImageAction(this, file)
         val deleteDialog = AlertDialog.Builder(this)
             .setCancelable(true)
             .setMessage(
                 getString(R.string.dialog_file_delete_msg) + " " +
                         file.name + "?"
             )
-            .setNegativeButton(R.string.cancel) { _, _ -> }
-            .setPositiveButton(R.string.confirm) { _, _ -> action() }
+            .setNegativeButton(R.string.cancel, DismissDialogListener)
+            .setPositiveButton(R.string.confirm, DeleteConfirmListener(action))
             .create()
         deleteDialog.show()
     }
@@ -500,7 +498,7 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
     /**
      * The adapter reads the activity's list directly, so getCount always matches imageFiles.size.
      */
-    private class ImageSlideAdapter(private var imageFiles: List<FexFile>, fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+    internal class ImageSlideAdapter(private var imageFiles: List<FexFile>, fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
         override fun getItem(position: Int): ImagePreviewFragment {
             // The file goes into fragment arguments. Fragments the state adapter recreates then

@@ -16,7 +16,7 @@ suspend fun ImagePreviewActivity.moveFilesWork(
         // The move runs off the main thread; the list and pager updates below resume on the
         // caller's context.
         withContext(Dispatchers.Default) {
-            moveFilesBlock(items, targetFolder)
+            MoveFilesAction(this@moveFilesWork, items, targetFolder)()
         }
 
         trackEvent(

@@ -275,7 +275,7 @@ class VideoPreviewActivity : BaseInjectableActivity(), OnDialogFragmentInteracti
         // 20 is only the starting capacity, and the list grows as needed.
         sourceList = ArrayList(20)
         val file = intent.getParcelableExtra<FexFile>("file_key")
-        val files = SharedFilesTemporaryHolder.files
+        val files = SharedFilesTemporaryHolder.getFiles()
         // Without both the file extra and the shared list there is nothing to play, and the return
         // keeps the rest of setup from running.
         if (file == null || files == null) {

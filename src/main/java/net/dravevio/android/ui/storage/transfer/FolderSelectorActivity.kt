@@ -110,7 +110,7 @@ class FolderSelectorActivity : BaseInjectableActivity(), FolderContainer,
                             // back to, so the activity closes. Otherwise loadFolder is retried
                             // without a path.
                             showShortErrorMessage(R.string.folder_not_found_error)
-                            if ((currentFolderPath == null) || currentFolderPath?.isRoot == true) {
+                            if ((currentFolderPath == null) || currentFolderPath?.isRoot() == true) {
                                 finish()
                                 return
                             }
@@ -126,6 +126,7 @@ class FolderSelectorActivity : BaseInjectableActivity(), FolderContainer,
                                 init(savedInstanceState, patch)
                             }
                         }
+                        else -> {}
                     }
                 }
             })
@@ -261,7 +262,7 @@ class FolderSelectorActivity : BaseInjectableActivity(), FolderContainer,
         if (foldersFragments.isEmpty()) {
             // Each folder in the path gets its own back stack entry, so back steps up one folder
             // at a time.
-            for (currentFolderPath in folderPath.folderPathStack) {
+            for (currentFolderPath in folderPath.getFolderPathStack()) {
                 selectFolder(currentFolderPath, true)
             }
         }
@@ -298,7 +299,7 @@ class FolderSelectorActivity : BaseInjectableActivity(), FolderContainer,
             if (action.accepted) {
                 // finishAffinity closes the whole task on both answers. Declining also drops the
                 // pending upload.
-                startActivity(startIntent(this))
+                startActivity(startIntent())
             } else {
                 PendingAction.clear()
             }
@@ -368,9 +369,9 @@ class FolderSelectorActivity : BaseInjectableActivity(), FolderContainer,
 
     override fun updateFolderPath(folderPath: FexStorageItem.Path) {
         currentFolderPath = folderPath
-        supportActionBar?.setDisplayHomeAsUpEnabled(!folderPath.isRoot)
+        supportActionBar?.setDisplayHomeAsUpEnabled(!folderPath.isRoot())
         binding.selectorToolbar.title = when {
-            folderPath.isRoot -> getString(R.string.storage)
+            folderPath.isRoot() -> getString(R.string.storage)
             else -> folderPath.name ?: ""
         }
         if (mode == Mode.SELECT_TARGET_FOR_MOVE) {
@@ -442,8 +443,8 @@ class FolderSelectorActivity : BaseInjectableActivity(), FolderContainer,
                 Mode.SELECT_TARGET_FOR_UPLOAD -> {
                     // Uploading goes ahead on Wi-Fi or when carrier data is enabled. Otherwise the
                     // warning dialog decides. With "never ask again" set, confirming does nothing.
-                    if (!NetworkUtils.isWiFiConnected() && !UserPrefHolder.getCarrierDataEnabled()) {
-                        if (!UserPrefHolder.getCarrierDataNeverAskAgain()) {
+                    if (!NetworkUtils.isWiFiConnected() && !UserPrefHolder.carrierDataEnabled) {
+                        if (!UserPrefHolder.carrierDataNeverAskAgain) {
                             // The dialog's answer arrives in onDialogAction as
                             // CarrierWarningDialogFragmentUploadAction.
                             showCarrierWarningUploadDialogFragment(supportFragmentManager, "", shareUris)

@@ -104,7 +104,7 @@ internal class SimpleFilesListAdapter(
 
                     // While loading, the spinner shows. If loading fails, the type icon comes
                     // back.
-                    if (item.isPreviewSupported) {
+                    if (item.isPreviewSupported()) {
                         glide.load(this)
                             .placeholder(R.drawable.ic_progress_spinner_rotating)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)

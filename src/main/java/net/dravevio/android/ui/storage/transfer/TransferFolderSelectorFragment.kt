@@ -62,7 +62,7 @@ class TransferFolderSelectorFragment : BaseFragment(), Injectable, OnDialogFragm
             // The key is absent when newInstance got null, which leaves the disabled list null
             // rather than empty.
             dissabledContentsIds = arguments!!.getLongArray(DISABLED_CONTENTS_IDS)?.toList()
-            if (folderPath.isRoot) binding.frgTransferFilesListFolderPatchTextView.text = "Хранилище"
+            if (folderPath.isRoot()) binding.frgTransferFilesListFolderPatchTextView.text = "Хранилище"
             else binding.frgTransferFilesListFolderPatchTextView.text = folderPath.name + "/"
 
             binding.frgTransferFilesListCreateFolderButton.setOnClickListener {
@@ -79,13 +79,13 @@ class TransferFolderSelectorFragment : BaseFragment(), Injectable, OnDialogFragm
      * action.
      */
     override fun onPause() {
-        (activity as? FolderSelectorActivity)?.setCreateFolderCurrentCallback(null)
+        (activity as? FolderSelectorActivity)?.createFolderCurrentCallback = null
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as? FolderSelectorActivity)?.setCreateFolderCurrentCallback { showCreateNewFolderDialog() }
+        (activity as? FolderSelectorActivity)?.createFolderCurrentCallback = { showCreateNewFolderDialog() }
         (activity as? FolderContainer)?.updateFolderPath(folderPath)
         // Reloads on every resume, so returning from a deeper folder shows fresh contents.
         fragmentViewModel.getFiles()
@@ -126,6 +126,7 @@ class TransferFolderSelectorFragment : BaseFragment(), Injectable, OnDialogFragm
             is DialogAction.CreateNewFolderDialogAction -> {
                 createNewFolderWithName(action.folderName)
             }
+            else -> {}
         }
     }
 
@@ -136,7 +137,7 @@ class TransferFolderSelectorFragment : BaseFragment(), Injectable, OnDialogFragm
             if (resource == null) return@Observer
 
             handleResourceResult(resource,
-                successBlock = {
+                successesAction = {
                     if (it != null && it.isNotEmpty()) {
                         adapter.replace(it)
                         binding.frgTransferFilesListEmpty.visibility = View.GONE
@@ -146,24 +147,24 @@ class TransferFolderSelectorFragment : BaseFragment(), Injectable, OnDialogFragm
                         binding.frgTransferFilesListRecyclerView.visibility = View.GONE
                     }
                 },
-                errorBlock = {_,throwable ->
+                errorAction = {_,throwable ->
                     if (throwable is FolderNotFoundException) {
                         (activity as? FolderContainer)?.handleCurrentFolderNotFound()
                     }
                 },
-                showErrorProgressDialog = resource.data == null)
+                showLoading = resource.data == null)
 
         })
         // A newly created folder is entered at once, and the list is scrolled back to the top
         // first.
         fragmentViewModel.newFolderCreatedEvent.observe(this, Observer { resource ->
             handleResourceResult(resource,
-                successBlock = {
+                successesAction = {
                     if (it == null) return@handleResourceResult
                     binding.frgTransferFilesListRecyclerView.scrollToPosition(0)
                     (activity as? FolderContainer)?.selectFolder(it.patch)
                 },
-                errorBlock = {_,throwable ->
+                errorAction = {_,throwable ->
                     if (throwable is FolderNotFoundException) {
                         (activity as? FolderContainer)?.handleCurrentFolderNotFound()
                     }

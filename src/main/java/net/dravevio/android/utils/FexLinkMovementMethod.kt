@@ -1,0 +1,27 @@
+package net.dravevio.android.utils
+
+import android.text.Spannable
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.view.MotionEvent
+import android.widget.TextView
+
+/**
+ * Hands a tapped link's URL to onUrl instead of letting the span open it itself.
+ */
+class FexLinkMovementMethod(private val onUrl: (String) -> Unit) : LinkMovementMethod() {
+
+    override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_UP) {
+            val x = event.x.toInt() - widget.totalPaddingLeft + widget.scrollX
+            val y = event.y.toInt() - widget.totalPaddingTop + widget.scrollY
+            val layout = widget.layout
+            val offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x.toFloat())
+            buffer.getSpans(offset, offset, URLSpan::class.java).firstOrNull()?.let {
+                onUrl(it.url)
+                return true
+            }
+        }
+        return super.onTouchEvent(widget, buffer, event)
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Cloud Firestore's CollectionReference (not served here).
+package com.google.firebase.firestore;
+
+public final class CollectionReference {
+    private final FirebaseFirestore firestore;
+    private final String path;
+
+    CollectionReference(FirebaseFirestore firestore, String path) {
+        this.firestore = firestore;
+        this.path = path;
+    }
+
+    public DocumentReference document(String documentPath) {
+        return new DocumentReference(firestore, path + "/" + documentPath);
+    }
+}
