@@ -86,7 +86,8 @@ class FexApp : DaggerApplication(), FexPinLockCallback, FexAccount.FexAccountObs
     }
 
     override fun onPinCheckFailure() {
-        signOutUser()
+        // The account is signed out (tokens dropped); onSignOut then shows the start screen.
+        GlobalScope.launch { FexCore.INSTANCE.account.signOut() }
     }
 
     override fun attachBaseContext(base: Context) {
@@ -118,7 +119,7 @@ class FexApp : DaggerApplication(), FexPinLockCallback, FexAccount.FexAccountObs
     }
 
     override fun onSignOut() {
-        // Unlike onPinCheckFailure, a sign-out also clears the PIN and stops playback before
+        // A sign-out (also after a failed PIN check) clears the PIN and stops playback before
         // returning to the start screen.
         fexPinLock.disablePinCode()
         FexAudioPlayer.controls.stop()

@@ -457,7 +457,7 @@ class FexPinLockActivity : AppCompatActivity(), FexLockFingerprintCallback {
     override fun onPause() {
         super.onPause()
 
-        if (SDK_INT > Build.VERSION_CODES.M)
+        if (SDK_INT >= Build.VERSION_CODES.M)
             fexLockFingerprintHandler?.stopListening()
     }
 

@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -39,6 +40,7 @@ public final class BackendServer {
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
     private final Drive drive = new Drive();
+    private final List<Map<String, String>> contentRequests = new CopyOnWriteArrayList<>();
     private final Accounts accounts = new Accounts(drive);
     private final HttpServer http;
     private final ExecutorService pool;
@@ -235,6 +237,10 @@ public final class BackendServer {
     /** content/<key>/download | play | preview/<w>x<h>: capability URLs, no token needed. */
     private int content(HttpExchange ex, String m, String[] s) throws IOException {
         if (!m.equals("GET") && !m.equals("HEAD")) return sendText(ex, 405, "method not allowed");
+        Map<String, String> seen = new HashMap<>();
+        seen.put("path", ex.getRequestURI().getRawPath());
+        for (String h : new String[]{"Authorization", "Fsp-Version"}) seen.put(h, ex.getRequestHeaders().getFirst(h));
+        contentRequests.add(seen);
         Drive.Node n;
         synchronized (this) {
             n = drive.content(s[1]);
@@ -495,6 +501,11 @@ public final class BackendServer {
         Drive.Node n = drive.resolve(uid, path);
         if (n == null) throw new IllegalArgumentException("nothing at " + path);
         return drive.share(uid, n);
+    }
+
+    /** Content URL requests seen, oldest first: path, and the Authorization and Fsp-Version headers sent. */
+    public List<Map<String, String>> contentRequests() {
+        return contentRequests;
     }
 
     public synchronized List<String> shareLinks(String who) {

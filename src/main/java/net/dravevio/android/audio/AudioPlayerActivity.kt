@@ -157,11 +157,11 @@ class AudioPlayerActivity : BaseInjectableActivity(), PlayerObserver {
     } else {
       binding.actAudioPlayerLoader.visibility = View.GONE
     }
-    binding.actAudioPlayerProgress.progress = (playedTime / 1000).toInt()
-    binding.actAudioPlayerTimePlayed.text = TimeUtil.getTimeString(playedTime)
-    // Progress is set before max, and SeekBar clamps progress to the current max. Both are in
+    // Max is set before progress, as SeekBar clamps progress to the current max. Both are in
     // whole seconds, so 95,500 ms shows as 95.
     binding.actAudioPlayerProgress.max = (totalTime / 1000).toInt()
+    binding.actAudioPlayerProgress.progress = (playedTime / 1000).toInt()
+    binding.actAudioPlayerTimePlayed.text = TimeUtil.getTimeString(playedTime)
     binding.fexPlayerTimeTotal.text = TimeUtil.getTimeString(totalTime)
   }
 

@@ -92,7 +92,7 @@ object FirestorageService {
             if (userId == null) getAnonymousRef()
             else getUserDevicesRef(userId)
         // update fails when the document does not exist yet, so set then writes the document
-        // holding only this token.
+        // holding only this token, which becomes the saved one.
         firebaseFirestore
             .update(FCM_TOKENS_KEY, FieldValue.arrayUnion(token))
             .addOnCompleteListener {
@@ -105,6 +105,7 @@ object FirestorageService {
                                 )
                             )
                         )
+                        savedToken = token
                     }
                 } else {
                     // The replaced token is removed from the same document before savedToken moves

@@ -99,10 +99,8 @@ class UploadTask internal constructor(
     }
 
     private fun handleProgress(chunkProgress: Long) {
-        launch(Dispatchers.Default) {
-            uploaded += chunkProgress
-            observer?.onEvent(UploadEvent.OnUploadProgressUpdated)
-        }
+        uploaded += chunkProgress
+        observer?.onEvent(UploadEvent.OnUploadProgressUpdated)
     }
 
     internal suspend fun uploadChunk(inputStream: InputStream,

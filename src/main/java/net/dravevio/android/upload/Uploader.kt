@@ -274,7 +274,7 @@ class Uploader private constructor(context: Context) :
         launch {
             val items = uploadingDao.getLoadingItemsByStatus(
                 UploadItem.LoadingStatus.PAUSED,
-                UploadItem.LoadingStatus.ERROR,
+                UploadItem.LoadingStatus.UNCOMPLETED,
             )
             items.forEach { entity ->
                 entity.status = UploadItem.LoadingStatus.PENDING
@@ -500,7 +500,7 @@ class Uploader private constructor(context: Context) :
         resumeCounter = 0L
         launch {
             loading.status = UploadItem.LoadingStatus.COMPLETED
-            uploadingDao.update(loading)
+            uploadingDao.delete(loading)
             completeCount++
             mutex.withLock { currentLoading = null }
             uploadingObservers.toList()
@@ -521,7 +521,7 @@ class Uploader private constructor(context: Context) :
 
     private fun onFailedUpload(item: UploadingItemEntity, th: Throwable) {
         launch {
-            item.status = UploadItem.LoadingStatus.ERROR
+            item.status = UploadItem.LoadingStatus.UNCOMPLETED
             uploadingDao.update(item)
             errorCount++
             mutex.withLock { currentLoading = null }

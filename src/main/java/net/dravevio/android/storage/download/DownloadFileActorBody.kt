@@ -30,7 +30,7 @@ suspend fun ReceiveChannel<DownloadTask.DownloadTaskEvent>.downloadFileActorBody
                 // A failure is reported as a one-item list.
                 listener.onLoadingError(listOf(downloadItem), downloadTaskEvent.th)
             }
-            else -> {}
+            is DownloadTask.DownloadTaskEvent.OnDownloadCancelled -> listener.onLoadingCancelled(listOf(downloadItem))
         }
     }
 }

@@ -60,7 +60,7 @@ class GDPRActivity : BaseInjectableActivity() {
         findViewById<CheckBox>(R.id.act_gdpr_terms_checkbox).apply {
             setOnClickListener {
                 if ((it as CheckBox).isChecked) {
-                    findViewById<TextView>(R.id.act_gdpr_terms_error_text).visibility = View.GONE
+                    this@GDPRActivity.findViewById<TextView>(R.id.act_gdpr_terms_error_text).visibility = View.GONE
                 }
             }
         }

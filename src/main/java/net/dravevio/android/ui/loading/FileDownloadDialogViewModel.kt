@@ -45,7 +45,7 @@ class FileDownloadDialogViewModel : ViewModel(), FexStorageDownloader.FexStorage
     }
 
     override fun onLoadingError(items: List<DownloadItem>, throwable: Throwable) {
-        // do nothing
+        downloadItemLiveData.postValue(Resource.error(throwable, items.first()))
     }
 
     override fun onLoadingCancelled(items: List<DownloadItem>) {

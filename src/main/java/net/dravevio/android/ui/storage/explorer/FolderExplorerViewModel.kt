@@ -267,7 +267,7 @@ class FolderExplorerViewModel @Inject constructor() : ViewModel(), CoroutineScop
      * With force the loaded items replace the list; otherwise they are appended to it. Categories
      * are rebuilt from the whole resulting list, and ALL_FILES is always included.
      */
-    private suspend fun addItems(items: List<FexStorageItem>, force: Boolean = false) {
+    private suspend fun addItems(items: List<FexStorageItem>, force: Boolean = false) = withContext(Dispatchers.Main) {
         val categories = mutableSetOf(FileUtil.FileCategory.ALL_FILES)
         val allItems =
             (if (force) mutableListOf<StoragePresentationItem>() else getCurrentList()).also {

@@ -282,6 +282,8 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // RootFolderHandler reads the requested folder from the activity's intent.
+        setIntent(intent)
         handleIntent(intent)
     }
 
@@ -469,11 +471,7 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
                     .lastOrNull()?.selectSorting()
             }
             R.id.menu_obj_exp_actions_folder_actions -> {
-                with(supportFragmentManager.fragments.last()) {
-                    if (this is FolderExplorerFragment) {
-                        showCurrentFolderOptions()
-                    }
-                }
+                supportFragmentManager.fragments.filterIsInstance<FolderExplorerFragment>().lastOrNull()?.showCurrentFolderOptions()
             }
         }
         return super.onOptionsItemSelected(item)
@@ -485,11 +483,8 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
 
     fun startMultiselectMode(selectAll: Boolean = false) {
         changeFabVisibilityState(false)
-        with(supportFragmentManager.fragments.last()) {
-            if (this is FolderExplorerFragment) {
-                setMulitiselectMode(selectAll)
-            }
-        }
+        // Glide's request-manager fragment may be added after the folder fragment.
+        supportFragmentManager.fragments.filterIsInstance<FolderExplorerFragment>().lastOrNull()?.setMulitiselectMode(selectAll)
     }
 
     fun finishtMultiselectMode() {

@@ -37,6 +37,8 @@ internal class DeleteImageAction(
                     activity.imageFiles, activity.supportFragmentManager
                 )
                 activity.binding.actImagePreviewViewPager.setCurrentItem(activity.currentPosition)
+                // The pager reports no page change when the position stays 0, so the title is set here.
+                activity.supportActionBar?.title = activity.imageFiles[activity.currentPosition].name
             } catch (e: Throwable) {
                 // The loading dialog is hidden on both the success and failure paths.
                 activity.hideLoadingDialog()

@@ -43,6 +43,8 @@ suspend fun ImagePreviewActivity.moveFilesWork(
                 supportFragmentManager
             )
         binding.actImagePreviewViewPager.currentItem = currentPosition
+        // The pager reports no page change when the position stays 0, so the title is set here.
+        supportActionBar?.title = imageFiles[currentPosition].name
 
         showLongInfoMessage(R.string.file_moved)
     } catch (t: Throwable) {

@@ -97,8 +97,11 @@ class VideoPlaybackErrorDialogFragment : DialogFragment() {
     val target = targetFragment
     var listener: OnDialogFragmentInteractionListener? = null
     if (target is OnDialogFragmentInteractionListener) listener = target else if (activity is OnDialogFragmentInteractionListener) listener = activity as OnDialogFragmentInteractionListener?
-    listener?.onDialogAction(action)
+    val fm = fragmentManager
     dismiss()
+    // Gone before the listener runs, so a dialog it shows again under the same tag is not taken for this one.
+    fm?.executePendingTransactions()
+    listener?.onDialogAction(action)
   }
 
   companion object {

@@ -1,0 +1,76 @@
+package net.dravevio.android.auth
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import com.solrivo.fex_android.R
+import net.dravevio.android.AppTest
+import net.dravevio.android.ui.auth.login.LoginActivity
+import net.dravevio.android.ui.splash.SplashActivity
+import net.dravevio.android.ui.storage.explorer.StorageExplorerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Taps the view that shows [text] (or its nearest clickable parent). */
+fun tap(activity: Activity, text: String) {
+    fun find(v: View): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+    var v: View = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}")
+    while (!v.isClickable && v.parent is View) v = v.parent as View
+    v.performClick()
+}
+
+/** J2: sign in with a login, an e-mail and a phone from the start screen. */
+class SignInTest : AppTest() {
+
+    private lateinit var startScreen: Activity
+
+    private fun signIn(login: String?, password: String): LoginActivity {
+        tap(startScreen, startScreen.getString(R.string.binding_sign_in))
+        return follow<LoginActivity>(nextStarted(startScreen)).also {
+            if (login != null) it.binding.loginTextInputEditText.setText(login)
+            it.binding.passwordTextInputEditText.setText(password)
+        }
+    }
+
+    private fun explorerOpens(from: Activity) {
+        val next = nextStarted(from)
+        assertEquals(StorageExplorerActivity::class.java.name, next.component!!.className)
+        assertShows(follow(next), "Photos")
+    }
+
+    @Test fun signsInWithLoginEmailAndPhone() {
+        server.createUser("bob", "bob@mail.example", "+79161234567", "secret123", "Bob")
+        server.mkdirs("bob", "/Photos")
+        startScreen = follow(nextStarted(start(SplashActivity::class.java).get()))
+
+        // An empty password is refused on the screen.
+        val empty = signIn("bob", "")
+        empty.binding.loginButton.performClick()
+        val passwordLayout = empty.findViewById<TextInputLayout>(R.id.password_text_input_layout)
+        assertEquals(empty.getString(R.string.not_entered_password), passwordLayout.error)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(shadowOf(empty).nextStartedActivity)
+
+        // A wrong password: the translated message.
+        val wrong = signIn("bob", "nope-nope")
+        wrong.binding.loginButton.performClick()
+        assertShows(wrong, wrong.getString(R.string.auth_error_invalid_user_name_or_password))
+
+        for (who in listOf("bob", "bob@mail.example", "+79161234567")) {
+            val screen = signIn(who, "secret123")
+            screen.binding.loginButton.performClick()
+            explorerOpens(screen)
+        }
+        // The last login used is prefilled.
+        val again = signIn(null, "")
+        assertEquals("+79161234567", again.binding.loginTextInputEditText.text.toString())
+    }
+}
