@@ -149,12 +149,12 @@ open class BaseInjectableActivity : AppCompatActivity(), HasSupportFragmentInjec
                 loadingAction?.invoke(resource.data)
             }
             Resource.Status.SUCCESS -> {
-                if (showLoading) hideLoadingDialog()
+                hideLoadingDialog()
                 successesMessage?.let { showShortInfoMessage(it) }
                 successesAction?.invoke(resource.data)
             }
             Resource.Status.ERROR -> {
-                if (showLoading) hideLoadingDialog()
+                hideLoadingDialog()
                 if (errorMessage != null && !handleException(resource.exception)) {
                     showLongErrorMessage(errorMessage)
                 }
