@@ -41,6 +41,7 @@ public final class BackendServer {
 
     private final Drive drive = new Drive();
     private final List<Map<String, String>> contentRequests = new CopyOnWriteArrayList<>();
+    private volatile long contentRate;
     private final Accounts accounts = new Accounts(drive);
     private final HttpServer http;
     private final ExecutorService pool;
@@ -284,7 +285,7 @@ public final class BackendServer {
         return sendBytes(ex, m, 206, data, Drive.mime(n.name), (int) from, (int) (to - from + 1));
     }
 
-    private static int sendBytes(HttpExchange ex, String m, int status, byte[] data, String type, int from, int count)
+    private int sendBytes(HttpExchange ex, String m, int status, byte[] data, String type, int from, int count)
             throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         if (m.equals("HEAD") || count == 0) {
@@ -294,7 +295,15 @@ public final class BackendServer {
         }
         ex.sendResponseHeaders(status, count);
         OutputStream os = ex.getResponseBody();
-        os.write(data, from, count);
+        long rate = contentRate;
+        int step = rate > 0 ? (int) Math.max(1, rate / 10) : count;
+        for (int at = from; at < from + count; at += step) {
+            os.write(data, at, Math.min(step, from + count - at));
+            if (rate > 0) {
+                os.flush();
+                try { Thread.sleep(100); } catch (InterruptedException e) { throw new IOException(e); }
+            }
+        }
         os.close();
         return status;
     }
@@ -501,6 +510,11 @@ public final class BackendServer {
         Drive.Node n = drive.resolve(uid, path);
         if (n == null) throw new IllegalArgumentException("nothing at " + path);
         return drive.share(uid, n);
+    }
+
+    /** Content bodies (download, play, preview) go out at most this many bytes a second; 0 (the default) sends them at once. */
+    public void setContentRate(long bytesPerSecond) {
+        contentRate = bytesPerSecond;
     }
 
     /** Content URL requests seen, oldest first: path, and the Authorization and Fsp-Version headers sent. */

@@ -103,11 +103,10 @@ class DownloadTask(
               sendEvent(DownloadTaskEvent.OnDownloadProgressUpdated(downloadItem))
             }
 
+            bufferedSink.flush()
             downloadItem.loadingStatus = DownloadItem.LoadingStatus.COMPLETE
             downloadItem.localPath = destinationFile.absolutePath
             sendEvent(DownloadTaskEvent.OnDownloadCompleted(downloadItem))
-
-            bufferedSink.flush()
           }
         }
 

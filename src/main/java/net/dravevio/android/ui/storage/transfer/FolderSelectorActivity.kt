@@ -148,6 +148,7 @@ class FolderSelectorActivity : BaseInjectableActivity(), FolderContainer,
             storageItems = SharedFilesTemporaryHolder.getFiles()
         }
         // Content shared from another app always selects an upload target
+        shareUris.clear() // init runs on every SUCCESS (twice after a rotation): the uris are taken once
         targetMode = when {
             // Content shared from another app forces upload mode, whatever mode was saved. A
             // single share may carry no stream, which leaves shareUris empty.

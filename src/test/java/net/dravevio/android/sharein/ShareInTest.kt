@@ -1,0 +1,151 @@
+package net.dravevio.android.sharein
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.solrivo.fex_android.R
+import kotlinx.coroutines.runBlocking
+import net.dravevio.android.AppTest
+import net.dravevio.android.ui.auth.StartActivity
+import net.dravevio.android.ui.auth.login.LoginActivity
+import net.dravevio.android.ui.base.CarrierWarningDialogFragment
+import net.dravevio.android.ui.base.RegistratioRequiredDialogFragment
+import net.dravevio.android.ui.base.mainByRootIntent
+import net.dravevio.android.ui.storage.explorer.StorageExplorerActivity
+import net.dravevio.android.ui.storage.transfer.FolderSelectorActivity
+import net.dravevio.android.upload.Uploader
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.File
+import kotlin.random.Random
+
+/** J21: files shared from another app (SEND, SEND_MULTIPLE) go into a chosen folder; an anonymous user signs in first. */
+class ShareInTest : AppTest() {
+
+    /** A file made here, handed over as another app shares it: a content uri of the app's FileProvider. */
+    private fun shared(name: String, bytes: ByteArray): Uri {
+        val f = File(app.cacheDir, "shared/$name").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
+        return FileProvider.getUriForFile(app, "com.solrivo.fex_android.provider", f)
+    }
+
+    private fun network(type: Int) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            type, 0, true, android.net.NetworkInfo.State.CONNECTED))
+    }
+
+    private fun dialogOf(activity: FragmentActivity, tag: String): DialogFragment {
+        var found: DialogFragment? = null
+        waitUntil("dialog $tag") {
+            found = activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
+            found?.view != null
+        }
+        return found!!
+    }
+
+    private fun tap(root: View, id: Int) {
+        root.findViewById<View>(id).performClick()
+        waitUntil { true }
+    }
+
+    /** Taps the nearest clickable view around the shown text [text]. */
+    private fun tapText(activity: FragmentActivity, text: String) {
+        var target: View? = null
+        waitUntil("'$text' to tap") {
+            target = allViews(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+            while (target != null && !target!!.hasOnClickListeners()) target = target!!.parent as? View
+            target != null
+        }
+        target!!.performClick()
+        waitUntil { true }
+    }
+
+    private fun allViews(v: View): List<View> =
+        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else listOf(v)
+
+    /** Picks the folder [name] in the selector (the root when null) and confirms the upload. */
+    private fun uploadInto(selector: FolderSelectorActivity, name: String?) {
+        assertShows(selector, selector.getString(R.string.pick_folder_upload), selector.getString(R.string.upload))
+        if (name != null) tapText(selector, name)
+        waitUntil("${name ?: "the root"} chosen") { selector.selectedFolder?.let { name == null || it.name == name } == true }
+        tap(selector.window.decorView, R.id.act_selector_confirm_button)
+    }
+
+    @Test fun sharedFilesAreUploaded() {
+        server.createUser("sven", "secret123")
+        server.mkdirs("sven", "/Inbox")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        network(ConnectivityManager.TYPE_WIFI)
+
+        // Anonymous: a shared file asks for registration; declining drops the upload (a later sign-in opens the storage).
+        val declined = start(FolderSelectorActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_STREAM, shared("x.txt", byteArrayOf(1)))).get()
+        tap(dialogOf(declined, RegistratioRequiredDialogFragment.FRAGMENT_TAG).view!!, R.id.registration_required_dialog_button_cancel)
+        assertTrue(declined.isFinishing)
+        assertEquals(StorageExplorerActivity::class.java.name, app.mainByRootIntent().component!!.className)
+
+        // Accepting keeps the upload as a pending action for after sign-in.
+        val note = Random.nextBytes(3000)
+        val anon = start(FolderSelectorActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_STREAM, shared("note.txt", note))).get()
+        val required = dialogOf(anon, RegistratioRequiredDialogFragment.FRAGMENT_TAG)
+        assertTrue(texts(required.view!!).contains(anon.getString(R.string.registration_required_upload_title)))
+        tap(required.view!!, R.id.registration_required_dialog_button_ok)
+        val startScreen = follow<StartActivity>(nextStarted(anon))
+        tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
+        val login = follow<LoginActivity>(nextStarted(startScreen))
+        login.binding.loginTextInputEditText.setText("sven")
+        login.binding.passwordTextInputEditText.setText("secret123")
+        login.binding.loginButton.performClick()
+
+        // After sign-in the selector opens again with the shared file; the chosen folder gets it and opens.
+        val selector = follow<FolderSelectorActivity>(nextStarted(login))
+        uploadInto(selector, "Inbox")
+        val opened = nextStarted(selector)
+        assertEquals(server.idOf("sven", "/Inbox"), opened.getLongExtra("requested_folder_id", -1))
+        waitUntil("note.txt uploaded") { server.readFile("sven", "/Inbox/note.txt")?.contentEquals(note) == true }
+        assertShows(follow<StorageExplorerActivity>(opened), "note.txt")
+
+        // Signed in, on mobile data: several shared files; the carrier warning asks first.
+        network(ConnectivityManager.TYPE_MOBILE)
+        val a = Random.nextBytes(70_000)
+        val b = Random.nextBytes(10)
+        val many = Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*")
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(shared("a.bin", a), shared("b.bin", b)))
+        // Storage access refused: the selector closes.
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val refused = start(FolderSelectorActivity::class.java, Intent(many)).get()
+        waitUntil("the permission request") { shadowOf(refused).lastRequestedPermission != null }
+        refused.onRequestPermissionsResult(shadowOf(refused).lastRequestedPermission.requestCode,
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(refused.isFinishing)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // The screen turns while the folder list shows: each file still goes up once.
+        val turned = start(FolderSelectorActivity::class.java, many)
+        assertShows(turned.get(), "Inbox")
+        val multi = turned.recreate().get()
+        uploadInto(multi, null)
+        val warning = dialogOf(multi, CarrierWarningDialogFragment.FRAGMENT_TAG)
+        assertTrue(texts(warning.view!!).contains(multi.getString(R.string.carrier_warning_upload_title)))
+        tap(warning.view!!, R.id.dlg_carrier_warning_button_ok)
+        assertEquals(StorageExplorerActivity::class.java.name, nextStarted(multi).component!!.className)
+        assertTrue(multi.isFinishing)
+        waitUntil("a.bin and b.bin uploaded", 20_000) {
+            server.readFile("sven", "/b.bin")?.contentEquals(b) == true && runBlocking { Uploader.INSTANCE.getAllUploads() }.isEmpty()
+        }
+        assertArrayEquals(a, server.readFile("sven", "/a.bin"))
+        assertEquals(listOf("/Inbox/", "/Inbox/note.txt", "/a.bin", "/b.bin"), server.tree("sven"))
+    }
+}
