@@ -527,7 +527,6 @@ final class Drive {
         u.name = name == null || name.trim().isEmpty() ? s.name : name.trim();
         u.size = sizeHeader == null ? s.size : Long.parseLong(sizeHeader.trim());
         uploads.put(u.key, u);
-        if (u.size == 0) finish(u);
         return u;
     }
 

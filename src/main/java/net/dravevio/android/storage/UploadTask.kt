@@ -55,8 +55,9 @@ class UploadTask internal constructor(
                 var offset = startOffset
                 var cSize = chunkSize
 
-                // Each response either names the next chunk to send or carries the finished file
-                while (!isCanceled && uploaded < size) {
+                // Each response either names the next chunk to send or carries the finished file;
+                // an empty file sends one empty chunk, whose reply carries it.
+                do {
                     var result = uploadChunk(inputStream, cSize, offset)
                     // The reply may set a different offset and chunk size; progress jumps to that
                     // offset.
@@ -70,7 +71,7 @@ class UploadTask internal constructor(
                         // Setting uploaded to size ends the loop.
                         uploaded = size
                     }
-                }
+                } while (!isCanceled && uploaded < size)
             } catch (e: Throwable) {
                 sendEvent(UploadEvent.OnUploadFailed(e))
             }

@@ -30,7 +30,7 @@ class GdprTest : AppTest() {
         // A social sign-in without consent: backing out of the consent screen signs Facebook out.
         server.linkSocial("frank", "facebook", "fb-frank")
         FacebookActivity.userId = "fb-frank"
-        tap(startScreen, startScreen.getString(R.string.binding_sign_in_facebook))
+        tapText(startScreen, startScreen.getString(R.string.binding_sign_in_facebook))
         answerSignIn(startScreen)
         val socialGdpr = nextStarted(startScreen)
         assertEquals(GDPRActivity::class.java.name, socialGdpr.component!!.className)
@@ -42,7 +42,7 @@ class GdprTest : AppTest() {
         assertEquals("", FexCore.INSTANCE.auth.lastLogin)
 
         // With a password: consent must be given by both boxes.
-        tap(startScreen, startScreen.getString(R.string.binding_sign_in))
+        tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
         val login = follow<LoginActivity>(nextStarted(startScreen))
         login.binding.loginTextInputEditText.setText("frank")
         login.binding.passwordTextInputEditText.setText("secret123")

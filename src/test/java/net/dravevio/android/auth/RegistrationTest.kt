@@ -24,7 +24,7 @@ class RegistrationTest : AppTest() {
 
     @Test fun registersWithTheSmsCode() {
         val startScreen = follow<Activity>(nextStarted(start(SplashActivity::class.java).get()))
-        tap(startScreen, startScreen.getString(R.string.binding_sign_up))
+        tapText(startScreen, startScreen.getString(R.string.binding_sign_up))
         val reg = follow<RegistrationActivity>(nextStarted(startScreen))
         fun <V : View> v(id: Int) = reg.findViewById<V>(id)
         waitUntil("the first step") { v<View>(R.id.frg_registration_begin_continue_button) != null }

@@ -26,7 +26,7 @@ class ResetPasswordTest : AppTest() {
         val phone = "+79161112233"
         server.createUser("dave", null, phone, "old-secret", "Dave")
         val startScreen = follow<Activity>(nextStarted(start(SplashActivity::class.java).get()))
-        tap(startScreen, startScreen.getString(R.string.binding_sign_in))
+        tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
         val login = follow<LoginActivity>(nextStarted(startScreen))
 
         login.binding.forgotPasswordButton.performClick()

@@ -1,9 +1,6 @@
 package net.dravevio.android.auth
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
@@ -15,25 +12,13 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Taps the view that shows [text] (or its nearest clickable parent). */
-fun tap(activity: Activity, text: String) {
-    fun find(v: View): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
-    var v: View = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}")
-    while (!v.isClickable && v.parent is View) v = v.parent as View
-    v.performClick()
-}
-
 /** J2: sign in with a login, an e-mail and a phone from the start screen. */
 class SignInTest : AppTest() {
 
     private lateinit var startScreen: Activity
 
     private fun signIn(login: String?, password: String): LoginActivity {
-        tap(startScreen, startScreen.getString(R.string.binding_sign_in))
+        tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
         return follow<LoginActivity>(nextStarted(startScreen)).also {
             if (login != null) it.binding.loginTextInputEditText.setText(login)
             it.binding.passwordTextInputEditText.setText(password)

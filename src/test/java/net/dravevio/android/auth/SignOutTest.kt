@@ -43,14 +43,14 @@ class SignOutTest : AppTest() {
         FexAudioPlayer.addPlayerObservers(observer)
 
         // Cancel keeps the user signed in.
-        tap(settings, settings.getString(R.string.log_out))
+        tapText(settings, settings.getString(R.string.log_out))
         fun dialog() = settings.supportFragmentManager.findFragmentByTag(LogoutDialogFragment.FRAGMENT_TAG) as DialogFragment
         waitUntil("the logout dialog") { settings.supportFragmentManager.findFragmentByTag(LogoutDialogFragment.FRAGMENT_TAG) != null }
         dialog().requireView().findViewById<View>(R.id.dlg_logout_button_cancel).performClick()
         waitUntil { true }
         assertEquals(200, status(token))
 
-        tap(settings, settings.getString(R.string.log_out))
+        tapText(settings, settings.getString(R.string.log_out))
         waitUntil("the logout dialog") { settings.supportFragmentManager.findFragmentByTag(LogoutDialogFragment.FRAGMENT_TAG) != null }
         dialog().requireView().findViewById<View>(R.id.dlg_logout_button_exit).performClick()
         assertEquals(StartActivity::class.java.name, nextStarted().component!!.className)

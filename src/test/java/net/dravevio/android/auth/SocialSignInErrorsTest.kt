@@ -16,7 +16,7 @@ class SocialSignInErrorsTest : AppTest() {
 
     private fun failWith(button: Int): StartActivity {
         val startScreen = start(StartActivity::class.java).get()
-        tap(startScreen, startScreen.getString(button))
+        tapText(startScreen, startScreen.getString(button))
         answerSignIn(startScreen)
         return startScreen
     }

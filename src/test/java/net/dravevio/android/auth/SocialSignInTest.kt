@@ -39,7 +39,7 @@ class SocialSignInTest : AppTest() {
 
         // A cancelled VK sign-in leaves the user on the start screen.
         VKServiceActivity.outcome = VKServiceActivity.CANCEL
-        tap(startScreen, startScreen.getString(R.string.binding_sign_in_vk))
+        tapText(startScreen, startScreen.getString(R.string.binding_sign_in_vk))
         answerSignIn(startScreen)
         waitUntil { true }
         assertNull(shadowOf(startScreen).nextStartedActivity)
@@ -47,7 +47,7 @@ class SocialSignInTest : AppTest() {
 
         // A Google account the back end doesn't know (1091): consent, then social sign-up.
         SignInHubActivity.userId = "g1"
-        tap(startScreen, startScreen.getString(R.string.binding_sign_in_google))
+        tapText(startScreen, startScreen.getString(R.string.binding_sign_in_google))
         answerSignIn(startScreen)
         val gdprIntent = nextStarted(startScreen)
         val gdpr = follow<GDPRActivity>(gdprIntent)
@@ -63,7 +63,7 @@ class SocialSignInTest : AppTest() {
         server.linkSocial("erin", "facebook", "fb7")
         FacebookActivity.userId = "fb7"
         val second = start(StartActivity::class.java).get()
-        tap(second, second.getString(R.string.binding_sign_in_facebook))
+        tapText(second, second.getString(R.string.binding_sign_in_facebook))
         answerSignIn(second)
         explorerOpens(second)
 
@@ -71,7 +71,7 @@ class SocialSignInTest : AppTest() {
         VKServiceActivity.userId = "vk9"
         VKServiceActivity.outcome = VKServiceActivity.OK
         val third = start(StartActivity::class.java).get()
-        tap(third, third.getString(R.string.binding_sign_in_vk))
+        tapText(third, third.getString(R.string.binding_sign_in_vk))
         answerSignIn(third)
         explorerOpens(third)
     }

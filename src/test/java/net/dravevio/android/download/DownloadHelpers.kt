@@ -4,16 +4,11 @@ import android.Manifest
 import android.app.Notification
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Environment
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import net.dravevio.android.notification.downalod.DownloadNotificationService
-import net.dravevio.android.storage.click
-import net.dravevio.android.storage.dialog
-import net.dravevio.android.storage.row
 import net.dravevio.android.ui.base.FileMenuDialogFragment
 import net.dravevio.android.ui.storage.explorer.StorageExplorerActivity
 import org.junit.Assert.assertTrue
@@ -21,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
@@ -33,8 +27,7 @@ fun bytes(n: Int, seed: Int) = ByteArray(n) { (it * 31 + seed).toByte() }
 /** On Wi-Fi, storage permission granted, [freeBlocks] blocks of 4 KiB free in Downloads. */
 fun AppTest.device(freeBlocks: Int) {
     shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    network(ConnectivityManager.TYPE_WIFI)
     // Downloads inside the external storage, as on a device (Robolectric keeps them apart), for the FileProvider's path.
     ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
     downloads.mkdirs()
@@ -44,7 +37,7 @@ fun AppTest.device(freeBlocks: Int) {
 /** The row's menu of [name], then [item] (e.g. R.id.dlg_file_menu_download). */
 fun AppTest.fileMenu(explorer: StorageExplorerActivity, name: String, item: Int) {
     row(explorer, name).findViewById<View>(R.id.list_item_settings).performClick()
-    click(dialog<DialogFragment>(explorer, FileMenuDialogFragment.FRAGMENT_TAG), item)
+    click(dialog(explorer, FileMenuDialogFragment.FRAGMENT_TAG), item)
 }
 
 /** DownloadNotificationService as the system runs it: each start the app makes reaches one live instance. */

@@ -7,11 +7,7 @@ import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import net.dravevio.android.notification.downalod.DownloadNotificationController
 import net.dravevio.android.storage.actionModeItem
-import net.dravevio.android.storage.click
-import net.dravevio.android.storage.dialog
-import net.dravevio.android.storage.openExplorer
 import net.dravevio.android.storage.paidUser
-import net.dravevio.android.storage.row
 import net.dravevio.android.ui.base.FileMenuDialogFragment
 import net.dravevio.android.ui.storage.explorer.StorageExplorerActivity
 import org.junit.Assert.assertArrayEquals
@@ -34,7 +30,7 @@ class DownloadTest : AppTest() {
         listOf("a", "b", "c").forEachIndexed { i, n -> server.putFile("dan", "/$n.bin", bytes(big, i + 2)) }
         signedIn("dan")
         device(freeBlocks = 1000)
-        val explorer = openExplorer()
+        val explorer = openExplorer().get()
         val service = NotificationServiceRunner(this)
         val results = shadowOf(app.getSystemService(NotificationManager::class.java))
 

@@ -5,15 +5,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import kotlinx.coroutines.runBlocking
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import net.dravevio.android.storage.FexStorage
-import net.dravevio.android.storage.dialog
 import net.dravevio.android.storage.download.DownloadItem
 import net.dravevio.android.storage.download.FexStorageDownloader
-import net.dravevio.android.storage.openExplorer
 import net.dravevio.android.storage.paidUser
 import net.dravevio.android.ui.loading.FileDownloadDialogFragment
 import org.junit.Assert.assertArrayEquals
@@ -35,7 +32,7 @@ class OpenWithTest : AppTest() {
         server.putFile("olga", "/big.txt", bytes(300_000, 2))
         device(freeBlocks = 1000)
         signedIn("olga")
-        val explorer = openExplorer()
+        val explorer = openExplorer().get()
 
         // No app on the device opens it: the message, no download.
         fileMenu(explorer, "doc.txt", R.id.dlg_file_menu_open_with)
@@ -61,7 +58,7 @@ class OpenWithTest : AppTest() {
         // Sent slowly: the dialog shows the progress; cancel stops the download and opens nothing.
         server.setContentRate(100_000)
         fileMenu(explorer, "big.txt", R.id.dlg_file_menu_open_with)
-        val dlg = dialog<DialogFragment>(explorer, FileDownloadDialogFragment.FRAGMENT_TAG).requireView()
+        val dlg = dialog(explorer, FileDownloadDialogFragment.FRAGMENT_TAG).requireView()
         assertEquals("big.txt", dlg.findViewById<TextView>(R.id.dlg_file_download_name).text.toString())
         waitUntil("progress") { dlg.findViewById<ProgressBar>(R.id.dlg_file_download_progress).progress > 0 }
         assertTrue(dlg.findViewById<TextView>(R.id.dlg_file_download_percent).text.startsWith("Downloaded "))

@@ -2,6 +2,7 @@ package net.dravevio.android.preview
 
 import android.Manifest
 import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -87,7 +88,7 @@ class ImagePreviewTest : PreviewAppTest() {
         // Download fetches the shown image with the token.
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), 100, 100, 100)
-        wifi()
+        network(ConnectivityManager.TYPE_WIFI)
         pager.currentItem = 0
         waitUntil { preview.currentPosition == 0 }
         preview.binding.actImagePreviewDownload.performClick()

@@ -2,7 +2,6 @@ package net.dravevio.android.push
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.solrivo.fex_android.R
@@ -17,21 +16,6 @@ import org.junit.Test
 
 /** J37: what a sign-in and a multi-selection send to the analytics and crash-log stand-ins. */
 class AnalyticsTest : AppTest() {
-
-    private fun all(v: View): List<View> =
-        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
-
-    private fun row(activity: Activity, name: String): View {
-        var found: View? = null
-        waitUntil("a row of $name") {
-            found = all(activity.window.decorView).firstOrNull {
-                (it.id == R.id.list_item_container || it.id == R.id.card_item_container) && it.isShown &&
-                    texts(it).joinToString("").contains(name)
-            }
-            found != null
-        }
-        return found!!
-    }
 
     private fun names() = FirebaseAnalytics.EVENTS.map { it.name }
 

@@ -2,8 +2,6 @@ package net.dravevio.android.push
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.iid.FirebaseInstanceId
@@ -21,18 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** The FCM tokens Firestore keeps in users/[doc]. */
 fun tokensOf(doc: String): List<*> =
     (FirebaseFirestore.getInstance().documents["users/$doc"]?.get("fcm_tokens") as? List<*>).orEmpty()
-
-/** Taps the view showing [text], or its nearest clickable parent. */
-fun tapText(activity: Activity, text: String) {
-    fun find(v: View): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
-    var v = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}")
-    while (!v.isClickable && v.parent is View) v = v.parent as View
-    v.performClick()
-}
 
 /** J36: the device's push token moves between the anonymous and the user's document on sign-in and sign-out. */
 class PushTokenTest : AppTest() {

@@ -2,7 +2,6 @@ package net.dravevio.android.settings
 
 import android.Manifest
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -24,7 +23,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
 
 /** J11: the mobile-data switch is kept; off Wi-Fi a download first shows the carrier warning, whose "don't ask again" is kept. */
@@ -36,8 +34,7 @@ class MobileDataTest : AppTest() {
         signedIn("leo")
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), 1000, 1000, 1000)
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        network(ConnectivityManager.TYPE_MOBILE)
         val explorer = openExplorer().get()
 
         // The switch is kept: a new Settings screen shows it on. Then it is turned off.
@@ -50,18 +47,18 @@ class MobileDataTest : AppTest() {
 
         // Off and not on Wi-Fi: a download first shows the warning; "don't ask again" and OK start it.
         download(explorer, "song.txt")
-        waitUntil("the carrier warning") { dialog(explorer, CarrierWarningDialogFragment.FRAGMENT_TAG)?.view != null }
-        val warning = dialog(explorer, CarrierWarningDialogFragment.FRAGMENT_TAG)!!.view!!
+        waitUntil("the carrier warning") { findDialog(explorer, CarrierWarningDialogFragment.FRAGMENT_TAG)?.view != null }
+        val warning = findDialog(explorer, CarrierWarningDialogFragment.FRAGMENT_TAG)!!.view!!
         assertEquals("Download over mobile data?", warning.findViewById<TextView>(R.id.dlg_carrier_warning_title).text.toString())
         warning.findViewById<CheckBox>(R.id.dlg_carrier_warning_checkbox).isChecked = true
         warning.findViewById<Button>(R.id.dlg_carrier_warning_button_ok).performClick()
         assertShows(explorer, "The file is being downloaded")
 
         // Kept: the next download asks no more, and Settings shows mobile data on.
-        waitUntil("the warning to close") { dialog(explorer, CarrierWarningDialogFragment.FRAGMENT_TAG) == null }
+        waitUntil("the warning to close") { findDialog(explorer, CarrierWarningDialogFragment.FRAGMENT_TAG) == null }
         download(explorer, "song.txt")
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(dialog(explorer, CarrierWarningDialogFragment.FRAGMENT_TAG))
+        assertNull(findDialog(explorer, CarrierWarningDialogFragment.FRAGMENT_TAG))
         assertTrue(UserPrefHolder.carrierDataNeverAskAgain)
         assertTrue(openSettings(explorer).get().findViewById<SwitchCompat>(R.id.settings_use_mobile_data_switch).isChecked)
     }
@@ -69,15 +66,16 @@ class MobileDataTest : AppTest() {
     /** The row's menu, then "Download". */
     private fun download(explorer: StorageExplorerActivity, name: String) {
         assertShows(explorer, name)
-        var row: View = views(explorer.window.decorView).first { it is TextView && it.text.toString() == name }
+        var row: View = allViews(explorer.window.decorView).first { it is TextView && it.text.toString() == name }
         while (row.findViewById<View>(R.id.list_item_settings) == null && row.findViewById<View>(R.id.card_item_settings) == null)
             row = row.parent as View
         (row.findViewById<View>(R.id.list_item_settings) ?: row.findViewById(R.id.card_item_settings)).performClick()
-        waitUntil("the file menu") { dialog(explorer, FileMenuDialogFragment.FRAGMENT_TAG)?.view != null }
-        dialog(explorer, FileMenuDialogFragment.FRAGMENT_TAG)!!.view!!.findViewById<View>(R.id.dlg_file_menu_download).performClick()
+        waitUntil("the file menu") { findDialog(explorer, FileMenuDialogFragment.FRAGMENT_TAG)?.view != null }
+        findDialog(explorer, FileMenuDialogFragment.FRAGMENT_TAG)!!.view!!.findViewById<View>(R.id.dlg_file_menu_download).performClick()
     }
 
-    private fun dialog(explorer: StorageExplorerActivity, tag: String): Fragment? {
+    /** The fragment under [tag], also a child's; null when there is none (no waiting). */
+    private fun findDialog(explorer: StorageExplorerActivity, tag: String): Fragment? {
         fun find(fm: FragmentManager): Fragment? =
             fm.findFragmentByTag(tag) ?: fm.fragments.asSequence().mapNotNull { find(it.childFragmentManager) }.firstOrNull()
         return find(explorer.supportFragmentManager)

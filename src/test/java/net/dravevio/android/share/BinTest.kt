@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class BinTest : AppTest() {
 
     private fun menuOf(bin: BinActivity, name: String) =
-        rowOf(bin, name).findViewById<View>(R.id.list_item_settings).performClick().let { dialogOf(bin, FileMenuDialogFragment.FRAGMENT_TAG) }
+        row(bin, name).findViewById<View>(R.id.list_item_settings).performClick().let { dialog(bin, FileMenuDialogFragment.FRAGMENT_TAG) }
 
     private fun shownOrder(bin: BinActivity, vararg names: String): List<String> {
         val all = texts(bin.findViewById(R.id.bin_list))
@@ -46,25 +46,25 @@ class BinTest : AppTest() {
         assertShows(bin, "Old", "a.txt", "pic.jpg")
 
         // A folder in the bin opens; back returns to the bin's top.
-        rowOf(bin, "Old").performClick()
+        row(bin, "Old").performClick()
         assertShows(bin, "inner.txt")
-        noRowOf(bin, "a.txt")
+        rowGone(bin, "a.txt")
         bin.onBackPressed()
         assertShows(bin, "a.txt", "pic.jpg")
         assertTrue(!bin.isFinishing)
 
         // Sorting by name, descending; filter to pictures and back; grid layout.
         bin.findViewById<View>(R.id.bin_files_sort).performClick()
-        tap(dialogOf(bin, SortingDialogFragment.FRAGMENT_TAG), R.id.dlg_sorting_name_desc)
+        click(dialog(bin, SortingDialogFragment.FRAGMENT_TAG), R.id.dlg_sorting_name_desc)
         waitUntil("descending") { shownOrder(bin, "a.txt", "pic.jpg") == listOf("pic.jpg", "a.txt") }
         bin.findViewById<View>(R.id.bin_files_filter).performClick()
-        val picker = dialogOf(bin, FileCategoryPickerFragment.FRAGMENT_TAG)
+        val picker = dialog(bin, FileCategoryPickerFragment.FRAGMENT_TAG)
         tapText(bin, bin.getString(R.string.dir_pictures)) { picker.view!! }
-        noRowOf(bin, "a.txt")
+        rowGone(bin, "a.txt")
         assertShows(bin, "pic.jpg")
         assertEquals(bin.getString(R.string.dir_pictures), bin.findViewById<TextView>(R.id.bin_files_filter).text.toString())
         bin.findViewById<View>(R.id.bin_files_filter).performClick()
-        tapText(bin, bin.getString(R.string.all_files)) { dialogOf(bin, FileCategoryPickerFragment.FRAGMENT_TAG).view!! }
+        tapText(bin, bin.getString(R.string.all_files)) { dialog(bin, FileCategoryPickerFragment.FRAGMENT_TAG).view!! }
         assertShows(bin, "a.txt")
         bin.findViewById<View>(R.id.frg_files_header_layout_type).performClick()
         waitUntil("grid") { (bin.findViewById<RecyclerView>(R.id.bin_list).layoutManager as GridLayoutManager).spanCount > 2 }
@@ -73,13 +73,13 @@ class BinTest : AppTest() {
         waitUntil("list") { (bin.findViewById<RecyclerView>(R.id.bin_list).layoutManager as GridLayoutManager).spanCount <= 2 }
 
         // Restore: a cancelled folder choice restores nothing; a chosen folder gets the item.
-        tap(menuOf(bin, "a.txt"), R.id.dlg_file_menu_restore)
+        click(menuOf(bin, "a.txt"), R.id.dlg_file_menu_restore)
         var pick = nextStarted(bin)
         assertEquals(FolderSelectorActivity::class.java.name, pick.component!!.className)
         shadowOf(bin).receiveResult(pick, Activity.RESULT_CANCELED, null)
         waitUntil { true }
         assertTrue(server.bin("bea").contains("a.txt"))
-        tap(menuOf(bin, "a.txt"), R.id.dlg_file_menu_restore)
+        click(menuOf(bin, "a.txt"), R.id.dlg_file_menu_restore)
         pick = nextStarted(bin)
         val selector = follow<FolderSelectorActivity>(pick)
         tapText(selector, "Target")
@@ -88,12 +88,12 @@ class BinTest : AppTest() {
         assertEquals(911, shadowOf(selector).resultCode)
         shadowOf(bin).receiveResult(pick, 911, shadowOf(selector).resultIntent)
         waitUntil("a.txt restored") { server.list("bea", "/Target") == listOf("a.txt") }
-        noRowOf(bin, "a.txt")
+        rowGone(bin, "a.txt")
 
         // Delete forever: gone from the bin and from the back end, with what the folder held.
-        tap(menuOf(bin, "Old"), R.id.dlg_file_menu_delete)
+        click(menuOf(bin, "Old"), R.id.dlg_file_menu_delete)
         waitUntil("Old purged") { server.bin("bea") == listOf("pic.jpg") }
-        noRowOf(bin, "Old")
+        rowGone(bin, "Old")
         assertEquals(listOf("/Target/", "/Target/a.txt"), server.tree("bea"))
     }
 }

@@ -31,8 +31,8 @@ import org.robolectric.Shadows.shadowOf
 class ShareLinkTest : AppTest() {
 
     private fun shareScreen(explorer: StorageExplorerActivity, name: String): ShareActivity {
-        rowOf(explorer, name).findViewById<View>(R.id.list_item_settings).performClick()
-        tap(dialogOf(explorer, FileMenuDialogFragment.FRAGMENT_TAG), R.id.dlg_file_menu_share)
+        row(explorer, name).findViewById<View>(R.id.list_item_settings).performClick()
+        click(dialog(explorer, FileMenuDialogFragment.FRAGMENT_TAG), R.id.dlg_file_menu_share)
         return follow(nextStarted(explorer))
     }
 

@@ -1,10 +1,8 @@
 package net.dravevio.android.share
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Environment
 import android.view.View
@@ -21,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
@@ -32,8 +29,8 @@ class SharePreviewTest : AppTest() {
         nextStarted(start(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://dravevio.net/s/$token"))).get())
 
     private fun fileMenu(preview: SharePreviewActivity, name: String, button: Int) {
-        rowOf(preview, name).findViewById<View>(R.id.list_item_settings).performClick()
-        tap(dialogOf(preview, FileMenuDialogFragment.FRAGMENT_TAG), button)
+        row(preview, name).findViewById<View>(R.id.list_item_settings).performClick()
+        click(dialog(preview, FileMenuDialogFragment.FRAGMENT_TAG), button)
     }
 
     @Test fun sharedLinkPreviewWorks() {
@@ -50,15 +47,13 @@ class SharePreviewTest : AppTest() {
         // Without an account: the folder shows, a subfolder opens, back returns.
         val preview = follow<SharePreviewActivity>(openLink(token))
         assertShows(preview, "Sub", "top.txt")
-        rowOf(preview, "Sub").performClick()
+        row(preview, "Sub").performClick()
         assertShows(preview, "deep.txt")
         preview.onBackPressed()
         assertShows(preview, "top.txt")
 
         // Download on Wi-Fi with room on the device: the file lands in Downloads.
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        network(ConnectivityManager.TYPE_WIFI)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
         ShadowStatFs.registerStats(downloads, 1000, 1000, 1000)
@@ -67,9 +62,9 @@ class SharePreviewTest : AppTest() {
 
         // Copy as an anonymous user: registration is required, the copy waits as a pending action.
         fileMenu(preview, "Sub", R.id.dlg_file_menu_copy)
-        val required = dialogOf(preview, RegistratioRequiredDialogFragment.FRAGMENT_TAG)
+        val required = dialog(preview, RegistratioRequiredDialogFragment.FRAGMENT_TAG)
         assertTrue(texts(required.view!!).contains(preview.getString(R.string.registration_required_shared_title)))
-        tap(required, R.id.registration_required_dialog_button_ok)
+        click(required, R.id.registration_required_dialog_button_ok)
         val startScreen = follow<StartActivity>(nextStarted(preview))
         tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
         val login = follow<LoginActivity>(nextStarted(startScreen))
@@ -81,7 +76,7 @@ class SharePreviewTest : AppTest() {
         val afterSignIn = nextStarted(login)
         assertEquals(SharePreviewActivity::class.java.name, afterSignIn.component!!.className)
         val again = follow<SharePreviewActivity>(afterSignIn)
-        rowOf(again, "Sub").performClick()
+        row(again, "Sub").performClick()
         assertShows(again, "deep.txt")
         waitUntil("Sub's menu") { again.supportActionBar?.title == "Sub" }
         shadowOf(again).clickMenuItem(R.id.menu_shared_actions_add_to_storage)

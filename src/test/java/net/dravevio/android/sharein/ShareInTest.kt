@@ -5,12 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.content.FileProvider
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import com.solrivo.fex_android.R
 import kotlinx.coroutines.runBlocking
 import net.dravevio.android.AppTest
@@ -27,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import kotlin.random.Random
 
@@ -40,47 +34,12 @@ class ShareInTest : AppTest() {
         return FileProvider.getUriForFile(app, "com.solrivo.fex_android.provider", f)
     }
 
-    private fun network(type: Int) {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-            type, 0, true, android.net.NetworkInfo.State.CONNECTED))
-    }
-
-    private fun dialogOf(activity: FragmentActivity, tag: String): DialogFragment {
-        var found: DialogFragment? = null
-        waitUntil("dialog $tag") {
-            found = activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
-            found?.view != null
-        }
-        return found!!
-    }
-
-    private fun tap(root: View, id: Int) {
-        root.findViewById<View>(id).performClick()
-        waitUntil { true }
-    }
-
-    /** Taps the nearest clickable view around the shown text [text]. */
-    private fun tapText(activity: FragmentActivity, text: String) {
-        var target: View? = null
-        waitUntil("'$text' to tap") {
-            target = allViews(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-            while (target != null && !target!!.hasOnClickListeners()) target = target!!.parent as? View
-            target != null
-        }
-        target!!.performClick()
-        waitUntil { true }
-    }
-
-    private fun allViews(v: View): List<View> =
-        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else listOf(v)
-
     /** Picks the folder [name] in the selector (the root when null) and confirms the upload. */
     private fun uploadInto(selector: FolderSelectorActivity, name: String?) {
         assertShows(selector, selector.getString(R.string.pick_folder_upload), selector.getString(R.string.upload))
         if (name != null) tapText(selector, name)
         waitUntil("${name ?: "the root"} chosen") { selector.selectedFolder?.let { name == null || it.name == name } == true }
-        tap(selector.window.decorView, R.id.act_selector_confirm_button)
+        click(selector.window.decorView, R.id.act_selector_confirm_button)
     }
 
     @Test fun sharedFilesAreUploaded() {
@@ -92,7 +51,7 @@ class ShareInTest : AppTest() {
         // Anonymous: a shared file asks for registration; declining drops the upload (a later sign-in opens the storage).
         val declined = start(FolderSelectorActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain")
             .putExtra(Intent.EXTRA_STREAM, shared("x.txt", byteArrayOf(1)))).get()
-        tap(dialogOf(declined, RegistratioRequiredDialogFragment.FRAGMENT_TAG).view!!, R.id.registration_required_dialog_button_cancel)
+        click(dialog(declined, RegistratioRequiredDialogFragment.FRAGMENT_TAG), R.id.registration_required_dialog_button_cancel)
         assertTrue(declined.isFinishing)
         assertEquals(StorageExplorerActivity::class.java.name, app.mainByRootIntent().component!!.className)
 
@@ -100,9 +59,9 @@ class ShareInTest : AppTest() {
         val note = Random.nextBytes(3000)
         val anon = start(FolderSelectorActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain")
             .putExtra(Intent.EXTRA_STREAM, shared("note.txt", note))).get()
-        val required = dialogOf(anon, RegistratioRequiredDialogFragment.FRAGMENT_TAG)
+        val required = dialog(anon, RegistratioRequiredDialogFragment.FRAGMENT_TAG)
         assertTrue(texts(required.view!!).contains(anon.getString(R.string.registration_required_upload_title)))
-        tap(required.view!!, R.id.registration_required_dialog_button_ok)
+        click(required, R.id.registration_required_dialog_button_ok)
         val startScreen = follow<StartActivity>(nextStarted(anon))
         tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
         val login = follow<LoginActivity>(nextStarted(startScreen))
@@ -137,9 +96,9 @@ class ShareInTest : AppTest() {
         assertShows(turned.get(), "Inbox")
         val multi = turned.recreate().get()
         uploadInto(multi, null)
-        val warning = dialogOf(multi, CarrierWarningDialogFragment.FRAGMENT_TAG)
+        val warning = dialog(multi, CarrierWarningDialogFragment.FRAGMENT_TAG)
         assertTrue(texts(warning.view!!).contains(multi.getString(R.string.carrier_warning_upload_title)))
-        tap(warning.view!!, R.id.dlg_carrier_warning_button_ok)
+        click(warning, R.id.dlg_carrier_warning_button_ok)
         assertEquals(StorageExplorerActivity::class.java.name, nextStarted(multi).component!!.className)
         assertTrue(multi.isFinishing)
         waitUntil("a.bin and b.bin uploaded", 20_000) {

@@ -67,11 +67,8 @@ class BrowseTest : AppTest() {
     private fun list(a: StorageExplorerActivity) = a.findViewById<RecyclerView>(R.id.frg_files_list_recycler_view)
 
     private fun rowOf(a: StorageExplorerActivity, name: String): View {
-        var v: View = views(list(a)).first { it is TextView && it.text.toString() == name }
+        var v: View = allViews(list(a)).first { it is TextView && it.text.toString() == name }
         while (!v.hasOnClickListeners()) v = v.parent as View
         return v
     }
-
-    private fun views(v: View): List<View> =
-        if (v is android.view.ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 }

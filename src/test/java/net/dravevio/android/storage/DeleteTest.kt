@@ -2,7 +2,6 @@ package net.dravevio.android.storage
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import net.dravevio.android.ui.base.FileMenuDialogFragment
@@ -27,15 +26,15 @@ class DeleteTest : AppTest() {
         listOf("/a.txt", "/b.txt", "/c.txt").forEach { server.putFile("dora", it, "x".toByteArray()) }
         server.mkdirs("dora", "/Keep")
         signedIn("dora")
-        val explorer = openExplorer()
+        val explorer = openExplorer().get()
 
         // One item from its row menu; cancelling the confirmation deletes nothing.
         row(explorer, "a.txt").findViewById<android.view.View>(R.id.list_item_settings).performClick()
-        click(dialog<DialogFragment>(explorer, FileMenuDialogFragment.FRAGMENT_TAG), R.id.dlg_file_menu_delete)
+        click(dialog(explorer, FileMenuDialogFragment.FRAGMENT_TAG), R.id.dlg_file_menu_delete)
         confirm(DialogInterface.BUTTON_NEGATIVE)
         assertTrue(server.bin("dora").isEmpty())
         row(explorer, "a.txt").findViewById<android.view.View>(R.id.list_item_settings).performClick()
-        click(dialog<DialogFragment>(explorer, FileMenuDialogFragment.FRAGMENT_TAG), R.id.dlg_file_menu_delete)
+        click(dialog(explorer, FileMenuDialogFragment.FRAGMENT_TAG), R.id.dlg_file_menu_delete)
         confirm(DialogInterface.BUTTON_POSITIVE)
         waitUntil("a.txt in the bin") { server.bin("dora") == listOf("a.txt") }
         rowGone(explorer, "a.txt")
@@ -46,7 +45,7 @@ class DeleteTest : AppTest() {
         row(explorer, "b.txt").performClick()
         row(explorer, "c.txt").performClick()
         actionModeItem(explorer, R.id.menu_item_menu)
-        click(dialog<DialogFragment>(explorer, FileMenuDialogFragment.FRAGMENT_TAG), R.id.dlg_file_menu_delete)
+        click(dialog(explorer, FileMenuDialogFragment.FRAGMENT_TAG), R.id.dlg_file_menu_delete)
         val alert = confirm(DialogInterface.BUTTON_POSITIVE)
         assertEquals(explorer.getString(R.string.dialog_files_delete_msg), alert.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         waitUntil("b and c in the bin") { server.bin("dora").sorted() == listOf("a.txt", "b.txt", "c.txt") }

@@ -1,10 +1,7 @@
 package net.dravevio.android.storage
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import net.dravevio.android.ui.base.SupportDialogFragment
@@ -31,7 +28,7 @@ class DrawerTest : AppTest() {
         paidUser("dan")
         server.mkdirs("dan", "/Inner")
         signedIn("dan")
-        val explorer = openExplorer()
+        val explorer = openExplorer().get()
 
         // Storage: back from a subfolder to the root.
         row(explorer, "Inner").performClick()
@@ -49,10 +46,10 @@ class DrawerTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals("https://cloud-service.example/tariff-plan", page.data.toString())
         assertNull(tap(explorer, R.id.nav_drawer_help_section))
-        dialog<DialogFragment>(explorer, SupportDialogFragment.FRAGMENT_TAG)
+        dialog(explorer, SupportDialogFragment.FRAGMENT_TAG)
 
         // Offline: nothing opens, the connection message shows instead.
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        network(null)
         assertNull(tap(explorer, R.id.nav_drawer_trash_section))
         assertShows(explorer, explorer.getString(R.string.connection_error_text))
     }

@@ -1,7 +1,6 @@
 package net.dravevio.android.storage
 
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import net.dravevio.android.ui.base.FeedbackDialogFragment
@@ -22,10 +21,10 @@ class FeedbackTest : AppTest() {
     /** [n] app starts from the launcher; the last one's explorer is opened and its account loaded. */
     private fun starts(n: Int): StorageExplorerActivity {
         repeat(n - 1) { nextStarted(start(SplashActivity::class.java).get()) }
-        return openExplorer().also { accountShown(it) }
+        return openExplorer().get().also { accountShown(it) }
     }
 
-    private fun answer(a: StorageExplorerActivity, tag: String, button: Int) = click(dialog<DialogFragment>(a, tag), button)
+    private fun answer(a: StorageExplorerActivity, tag: String, button: Int) = click(dialog(a, tag), button)
 
     @Test fun asksForFeedbackAfterEnoughStarts() {
         paidUser("fay")

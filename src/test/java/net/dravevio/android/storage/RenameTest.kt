@@ -51,7 +51,7 @@ class RenameTest : AppTest() {
 
     private fun renameDialog(explorer: StorageExplorerActivity, row: String): View {
         val list = explorer.findViewById<RecyclerView>(R.id.frg_files_list_recycler_view)
-        var v: View = views(list).first { it is TextView && it.text.toString() == row }
+        var v: View = allViews(list).first { it is TextView && it.text.toString() == row }
         while (v.findViewById<View>(R.id.list_item_settings) == null) v = v.parent as View
         v.findViewById<View>(R.id.list_item_settings).performClick()
         val menu = dialogView(explorer, FileMenuDialogFragment.FRAGMENT_TAG)
@@ -67,7 +67,4 @@ class RenameTest : AppTest() {
         }
         return root!!
     }
-
-    private fun views(v: View): List<View> =
-        if (v is android.view.ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 }

@@ -2,7 +2,6 @@ package net.dravevio.android.storage
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
@@ -27,13 +26,13 @@ class SortFilterTest : AppTest() {
 
     private fun sortBy(explorer: StorageExplorerActivity, row: Int, vararg order: String) {
         explorer.findViewById<View>(R.id.frg_files_header_sorting_container).performClick()
-        click(dialog<DialogFragment>(explorer, SortingDialogFragment.FRAGMENT_TAG), row)
+        click(dialog(explorer, SortingDialogFragment.FRAGMENT_TAG), row)
         waitUntil("order ${order.toList()}") { shown(explorer) == order.toList() }
     }
 
     private fun pickCategory(explorer: StorageExplorerActivity, name: String): List<String> {
         explorer.findViewById<View>(R.id.frg_files_header_files_type).performClick()
-        val picker = dialog<DialogFragment>(explorer, FileCategoryPickerFragment.FRAGMENT_TAG)
+        val picker = dialog(explorer, FileCategoryPickerFragment.FRAGMENT_TAG)
         val offered = texts(picker.view!!)
         allViews(picker.view!!).first { it is TextView && it.text == name }.let { it.parent as View }.performClick()
         waitUntil { true }
@@ -47,7 +46,7 @@ class SortFilterTest : AppTest() {
         server.putFile("sam", "/a.jpg", ByteArray(100)); Thread.sleep(1100)
         server.putFile("sam", "/c.txt", ByteArray(200))
         signedIn("sam")
-        val explorer = openExplorer()
+        val explorer = openExplorer().get()
         waitUntil("the files") { shown(explorer) == listOf("a.jpg", "b.mp3", "c.txt") }
 
         sortBy(explorer, R.id.dlg_sorting_name_desc, "c.txt", "b.mp3", "a.jpg")
@@ -80,7 +79,7 @@ class SortFilterTest : AppTest() {
         // Grid: switched by the header icon and kept for the next start.
         explorer.findViewById<View>(R.id.frg_files_header_layout_type).performClick()
         waitUntil("cards") { allViews(explorer.window.decorView).any { it.id == R.id.card_item_container } }
-        val again = openExplorer()
+        val again = openExplorer().get()
         waitUntil("cards after a restart") { allViews(again.window.decorView).any { it.id == R.id.card_item_container && it.isShown } }
         assertFalse(allViews(again.window.decorView).any { it.id == R.id.list_item_container && it.isShown })
     }

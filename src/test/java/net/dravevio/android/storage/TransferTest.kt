@@ -3,7 +3,6 @@ package net.dravevio.android.storage
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.DialogFragment
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import net.dravevio.android.ui.base.CreateNewFolderDialogFragment
@@ -21,7 +20,7 @@ class TransferTest : AppTest() {
 
     /** Opens the file menu's [action] for what is chosen and returns the selector it starts. */
     private fun selector(explorer: StorageExplorerActivity, action: Int): Pair<Intent, FolderSelectorActivity> {
-        click(dialog<DialogFragment>(explorer, FileMenuDialogFragment.FRAGMENT_TAG), action)
+        click(dialog(explorer, FileMenuDialogFragment.FRAGMENT_TAG), action)
         val started = nextStarted(explorer)
         return started to follow(started)
     }
@@ -39,7 +38,7 @@ class TransferTest : AppTest() {
         server.mkdirs("tom", "/Dest")
         listOf("/a.txt", "/b.txt", "/c.txt").forEach { server.putFile("tom", it, it.toByteArray()) }
         signedIn("tom")
-        val explorer = openExplorer()
+        val explorer = openExplorer().get()
 
         // Move one file: its own folder can't be the target; a subfolder can.
         row(explorer, "a.txt").findViewById<View>(R.id.list_item_settings).performClick()
@@ -60,7 +59,7 @@ class TransferTest : AppTest() {
         val (copyIntent, copier) = selector(explorer, R.id.dlg_file_menu_copy)
         row(copier, "Dest")
         copier.findViewById<View>(R.id.frg_transfer_files_list_create_folder_button).performClick()
-        val create = dialog<DialogFragment>(copier, CreateNewFolderDialogFragment.FRAGMENT_TAG)
+        val create = dialog(copier, CreateNewFolderDialogFragment.FRAGMENT_TAG)
         val name = create.view!!.findViewById<EditText>(R.id.dig_create_folder_name_edit_text)
         name.setText("  ")
         assertFalse(create.view!!.findViewById<View>(R.id.dig_create_folder_submit).isEnabled)
