@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.solrivo.fex_android.R
+import net.dravevio.android.ui.auth.login.LoginActivity
 import net.dravevio.android.ui.splash.SplashActivity
 import net.dravevio.android.ui.storage.explorer.StorageExplorerActivity
 import org.robolectric.RuntimeEnvironment
@@ -148,6 +149,15 @@ abstract class AppTest {
         }
         target!!.performClick()
         waitUntil { true }
+    }
+
+    /** From [startScreen], the login screen with [login] (when given) and [password] typed in. */
+    fun loginScreen(startScreen: Activity, login: String?, password: String): LoginActivity {
+        tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
+        return follow<LoginActivity>(nextStarted(startScreen)).also {
+            if (login != null) it.binding.loginTextInputEditText.setText(login)
+            it.binding.passwordTextInputEditText.setText(password)
+        }
     }
 
     fun texts(view: View): List<String> = when (view) {

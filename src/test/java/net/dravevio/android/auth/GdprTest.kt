@@ -10,7 +10,6 @@ import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import net.dravevio.android.core.FexCore
 import net.dravevio.android.ui.auth.GDPRActivity
-import net.dravevio.android.ui.auth.login.LoginActivity
 import net.dravevio.android.ui.splash.SplashActivity
 import net.dravevio.android.ui.storage.explorer.StorageExplorerActivity
 import org.junit.Assert.assertEquals
@@ -42,10 +41,7 @@ class GdprTest : AppTest() {
         assertEquals("", FexCore.INSTANCE.auth.lastLogin)
 
         // With a password: consent must be given by both boxes.
-        tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
-        val login = follow<LoginActivity>(nextStarted(startScreen))
-        login.binding.loginTextInputEditText.setText("frank")
-        login.binding.passwordTextInputEditText.setText("secret123")
+        val login = loginScreen(startScreen, "frank", "secret123")
         login.binding.loginButton.performClick()
         val gdprIntent = nextStarted(login)
         val gdpr = follow<GDPRActivity>(gdprIntent)

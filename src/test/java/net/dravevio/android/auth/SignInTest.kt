@@ -4,7 +4,6 @@ import android.app.Activity
 import com.google.android.material.textfield.TextInputLayout
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
-import net.dravevio.android.ui.auth.login.LoginActivity
 import net.dravevio.android.ui.splash.SplashActivity
 import net.dravevio.android.ui.storage.explorer.StorageExplorerActivity
 import org.junit.Assert.assertEquals
@@ -16,14 +15,6 @@ import org.robolectric.Shadows.shadowOf
 class SignInTest : AppTest() {
 
     private lateinit var startScreen: Activity
-
-    private fun signIn(login: String?, password: String): LoginActivity {
-        tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
-        return follow<LoginActivity>(nextStarted(startScreen)).also {
-            if (login != null) it.binding.loginTextInputEditText.setText(login)
-            it.binding.passwordTextInputEditText.setText(password)
-        }
-    }
 
     private fun explorerOpens(from: Activity) {
         val next = nextStarted(from)
@@ -37,7 +28,7 @@ class SignInTest : AppTest() {
         startScreen = follow(nextStarted(start(SplashActivity::class.java).get()))
 
         // An empty password is refused on the screen.
-        val empty = signIn("bob", "")
+        val empty = loginScreen(startScreen, "bob", "")
         empty.binding.loginButton.performClick()
         val passwordLayout = empty.findViewById<TextInputLayout>(R.id.password_text_input_layout)
         assertEquals(empty.getString(R.string.not_entered_password), passwordLayout.error)
@@ -45,17 +36,17 @@ class SignInTest : AppTest() {
         assertNull(shadowOf(empty).nextStartedActivity)
 
         // A wrong password: the translated message.
-        val wrong = signIn("bob", "nope-nope")
+        val wrong = loginScreen(startScreen, "bob", "nope-nope")
         wrong.binding.loginButton.performClick()
         assertShows(wrong, wrong.getString(R.string.auth_error_invalid_user_name_or_password))
 
         for (who in listOf("bob", "bob@mail.example", "+79161234567")) {
-            val screen = signIn(who, "secret123")
+            val screen = loginScreen(startScreen, who, "secret123")
             screen.binding.loginButton.performClick()
             explorerOpens(screen)
         }
         // The last login used is prefilled.
-        val again = signIn(null, "")
+        val again = loginScreen(startScreen, null, "")
         assertEquals("+79161234567", again.binding.loginTextInputEditText.text.toString())
     }
 }

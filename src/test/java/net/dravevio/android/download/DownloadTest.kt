@@ -6,7 +6,7 @@ import androidx.core.app.NotificationCompat
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import net.dravevio.android.notification.downalod.DownloadNotificationController
-import net.dravevio.android.storage.actionModeItem
+import net.dravevio.android.storage.openMenuOfSelected
 import net.dravevio.android.storage.paidUser
 import net.dravevio.android.ui.base.FileMenuDialogFragment
 import net.dravevio.android.ui.storage.explorer.StorageExplorerActivity
@@ -78,10 +78,7 @@ class DownloadTest : AppTest() {
     }
 
     private fun severalFromMultiSelect(explorer: StorageExplorerActivity, vararg names: String) {
-        shadowOf(explorer).clickMenuItem(R.id.menu_obj_exp_actions_select)
-        waitUntil { true }
-        names.forEach { row(explorer, it).performClick() }
-        actionModeItem(explorer, R.id.menu_item_menu)
+        openMenuOfSelected(explorer, *names)
         click(dialog(explorer, FileMenuDialogFragment.FRAGMENT_TAG), R.id.dlg_file_menu_download)
     }
 

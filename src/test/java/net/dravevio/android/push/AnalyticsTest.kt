@@ -7,7 +7,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import net.dravevio.android.core.auth.FexAuthSingleException
-import net.dravevio.android.ui.auth.login.LoginActivity
 import net.dravevio.android.ui.splash.SplashActivity
 import net.dravevio.android.ui.storage.explorer.StorageExplorerActivity
 import org.junit.Assert.assertEquals
@@ -27,10 +26,7 @@ class AnalyticsTest : AppTest() {
 
         // Sign in from the start screen, first with a wrong password.
         val startScreen = follow<Activity>(nextStarted(start(SplashActivity::class.java).get()))
-        tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
-        val login = follow<LoginActivity>(nextStarted(startScreen))
-        login.binding.loginTextInputEditText.setText("ann")
-        login.binding.passwordTextInputEditText.setText("wrong-pass")
+        val login = loginScreen(startScreen, "ann", "wrong-pass")
         login.binding.loginButton.performClick()
         waitUntil("login_fail") { "login_fail" in names() }
         // The error goes to the crash log with its exception; debug lines stay out, info lines go in.

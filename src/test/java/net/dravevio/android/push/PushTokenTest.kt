@@ -8,7 +8,6 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import net.dravevio.android.ui.auth.StartActivity
-import net.dravevio.android.ui.auth.login.LoginActivity
 import net.dravevio.android.ui.base.LogoutDialogFragment
 import net.dravevio.android.ui.settings.SettingsActivity
 import net.dravevio.android.ui.splash.SplashActivity
@@ -32,9 +31,7 @@ class PushTokenTest : AppTest() {
         waitUntil("the token under anonymous") { tokensOf("anonymous") == listOf(token) }
 
         // Sign in on the login screen; an empty password is refused and moves nothing.
-        tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
-        val login = follow<LoginActivity>(nextStarted(startScreen))
-        login.binding.loginTextInputEditText.setText("pat")
+        val login = loginScreen(startScreen, "pat", "")
         login.binding.loginButton.performClick()
         assertEquals(login.getString(R.string.not_entered_password), login.binding.passwordTextInputLayout.error)
         login.binding.passwordTextInputEditText.setText("secret123")

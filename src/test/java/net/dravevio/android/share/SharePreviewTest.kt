@@ -9,7 +9,6 @@ import android.view.View
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import net.dravevio.android.ui.auth.StartActivity
-import net.dravevio.android.ui.auth.login.LoginActivity
 import net.dravevio.android.ui.base.FileMenuDialogFragment
 import net.dravevio.android.ui.base.RegistratioRequiredDialogFragment
 import net.dravevio.android.ui.share.SharePreviewActivity
@@ -66,10 +65,7 @@ class SharePreviewTest : AppTest() {
         assertTrue(texts(required.view!!).contains(preview.getString(R.string.registration_required_shared_title)))
         click(required, R.id.registration_required_dialog_button_ok)
         val startScreen = follow<StartActivity>(nextStarted(preview))
-        tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
-        val login = follow<LoginActivity>(nextStarted(startScreen))
-        login.binding.loginTextInputEditText.setText("pete")
-        login.binding.passwordTextInputEditText.setText("secret123")
+        val login = loginScreen(startScreen, "pete", "secret123")
         login.binding.loginButton.performClick()
 
         // After sign-in the shared folder opens again; "add to storage" in a subfolder copies it into a chosen folder.

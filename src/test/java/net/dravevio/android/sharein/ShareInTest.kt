@@ -10,7 +10,6 @@ import com.solrivo.fex_android.R
 import kotlinx.coroutines.runBlocking
 import net.dravevio.android.AppTest
 import net.dravevio.android.ui.auth.StartActivity
-import net.dravevio.android.ui.auth.login.LoginActivity
 import net.dravevio.android.ui.base.CarrierWarningDialogFragment
 import net.dravevio.android.ui.base.RegistratioRequiredDialogFragment
 import net.dravevio.android.ui.base.mainByRootIntent
@@ -63,10 +62,7 @@ class ShareInTest : AppTest() {
         assertTrue(texts(required.view!!).contains(anon.getString(R.string.registration_required_upload_title)))
         click(required, R.id.registration_required_dialog_button_ok)
         val startScreen = follow<StartActivity>(nextStarted(anon))
-        tapText(startScreen, startScreen.getString(R.string.binding_sign_in))
-        val login = follow<LoginActivity>(nextStarted(startScreen))
-        login.binding.loginTextInputEditText.setText("sven")
-        login.binding.passwordTextInputEditText.setText("secret123")
+        val login = loginScreen(startScreen, "sven", "secret123")
         login.binding.loginButton.performClick()
 
         // After sign-in the selector opens again with the shared file; the chosen folder gets it and opens.

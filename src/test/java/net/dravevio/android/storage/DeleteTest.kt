@@ -8,7 +8,6 @@ import net.dravevio.android.ui.base.FileMenuDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** J17: delete one item and several (multi-select) into the bin, after the confirmation. */
@@ -40,11 +39,7 @@ class DeleteTest : AppTest() {
         rowGone(explorer, "a.txt")
 
         // Several: select mode, two rows, the action mode's menu, delete, confirm.
-        shadowOf(explorer).clickMenuItem(R.id.menu_obj_exp_actions_select)
-        waitUntil { true }
-        row(explorer, "b.txt").performClick()
-        row(explorer, "c.txt").performClick()
-        actionModeItem(explorer, R.id.menu_item_menu)
+        openMenuOfSelected(explorer, "b.txt", "c.txt")
         click(dialog(explorer, FileMenuDialogFragment.FRAGMENT_TAG), R.id.dlg_file_menu_delete)
         val alert = confirm(DialogInterface.BUTTON_POSITIVE)
         assertEquals(explorer.getString(R.string.dialog_files_delete_msg), alert.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.view.menu.ActionMenuItemView
 import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
+import org.robolectric.Shadows.shadowOf
 
 /** Helpers of the organize tests (J17-J19, J33-J35). */
 private const val DAY = 24 * 3600 * 1000L
@@ -24,6 +25,14 @@ fun AppTest.actionModeItem(activity: Activity, id: Int) {
     }
     item!!.performClick()
     waitUntil { true }
+}
+
+/** Multi-select: select mode, a tap on the rows of [names], then the action mode's file menu. */
+fun AppTest.openMenuOfSelected(explorer: Activity, vararg names: String) {
+    shadowOf(explorer).clickMenuItem(R.id.menu_obj_exp_actions_select)
+    waitUntil { true }
+    names.forEach { row(explorer, it).performClick() }
+    actionModeItem(explorer, R.id.menu_item_menu)
 }
 
 /** Waits until the drawer shows the account loaded from the back end. */

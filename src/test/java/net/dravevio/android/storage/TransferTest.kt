@@ -51,11 +51,7 @@ class TransferTest : AppTest() {
         rowGone(explorer, "a.txt")
 
         // Copy two files into a folder made in the selector (an empty name can't be sent).
-        shadowOf(explorer).clickMenuItem(R.id.menu_obj_exp_actions_select)
-        waitUntil { true }
-        row(explorer, "b.txt").performClick()
-        row(explorer, "c.txt").performClick()
-        actionModeItem(explorer, R.id.menu_item_menu)
+        openMenuOfSelected(explorer, "b.txt", "c.txt")
         val (copyIntent, copier) = selector(explorer, R.id.dlg_file_menu_copy)
         row(copier, "Dest")
         copier.findViewById<View>(R.id.frg_transfer_files_list_create_folder_button).performClick()
