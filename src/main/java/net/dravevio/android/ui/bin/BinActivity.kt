@@ -35,6 +35,7 @@ import net.dravevio.android.ui.storage.explorer.MultiSelectActionModeHelper
 import net.dravevio.android.ui.storage.explorer.StoragePresentationItem
 import net.dravevio.android.ui.storage.transfer.FolderSelectorActivity
 import net.dravevio.android.utils.FileUtil
+import net.dravevio.android.utils.HeaderItemDecoration
 
 class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFragmentInteractionListener, MultiSelectActionModeHelper.MultiSelectActionModeHelperListener {
 
@@ -60,6 +61,7 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
         // animating.
         bin_list.itemAnimator = null
         bin_list.adapter = listAdapter
+        bin_list.addItemDecoration(HeaderItemDecoration(listAdapter))
         // The initial icon and labels come straight from the view models. The observers below only
         // update them on later changes.
         frg_files_header_layout_type.setImageResource(filesLayoutTypeViewModel.getLayoutType().iconRes)

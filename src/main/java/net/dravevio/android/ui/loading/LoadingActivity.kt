@@ -27,6 +27,7 @@ import net.dravevio.android.ui.storage.explorer.StringHeaderFilesListAdapter
 import net.dravevio.android.ui.storage.explorer.UploadPresentationItemAdapter
 import net.dravevio.android.upload.UploadItem
 import net.dravevio.android.upload.Uploader
+import net.dravevio.android.utils.HeaderItemDecoration
 
 class LoadingActivity : BaseFileManagerInjectableActivity(), FilesOperationHandler, Uploader.UploaderObserver {
 
@@ -96,6 +97,7 @@ class LoadingActivity : BaseFileManagerInjectableActivity(), FilesOperationHandl
         binding.actLoadingQueueRecyclerView.itemAnimator = null
         binding.actLoadingQueueRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.actLoadingQueueRecyclerView.adapter = adapter
+        binding.actLoadingQueueRecyclerView.addItemDecoration(HeaderItemDecoration(adapter))
 
         viewModel.currentLiveData.observe(this, object : Observer<List<SectionedHolder<String, StoragePresentationItem, String>>?> {
             override fun onChanged(items: List<SectionedHolder<String, StoragePresentationItem, String>>?) {

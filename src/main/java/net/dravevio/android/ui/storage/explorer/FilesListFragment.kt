@@ -44,6 +44,7 @@ import net.dravevio.android.ui.storage.FolderContainer
 import net.dravevio.android.ui.storage.explorer.HeaderFilesListAdapter.LayoutType
 import net.dravevio.android.ui.storage.explorer.MultiSelectActionModeHelper.MultiSelectActionModeHelperListener
 import net.dravevio.android.utils.FileUtil
+import net.dravevio.android.utils.HeaderItemDecoration
 import net.dravevio.android.utils.let2
 import net.dravevio.android.utils.pair
 
@@ -149,6 +150,7 @@ class FilesListFragment : BaseFragment(), Injectable, OnDialogFragmentInteractio
         listAdapter = IntHeaderFilesListAdapter(context!!, getFileOperationsHandler(), layoutType)
         binding.frgFilesListRecyclerView.itemAnimator = null
         binding.frgFilesListRecyclerView.adapter = listAdapter
+        binding.frgFilesListRecyclerView.addItemDecoration(HeaderItemDecoration(listAdapter))
         folderViewModel.scrollToTopEvent.observe(this, Observer { resource ->
             resource?.let {
                 if (it.status == Resource.Status.SUCCESS) {
