@@ -24,6 +24,8 @@ class AudioPlayerActivity : BaseInjectableActivity(), PlayerObserver {
 
   private var currentTrack: FexFile? = null
 
+  private var isSeeking = false
+
   private var playIcon: VectorDrawableCompat? = null
   private var pauseIcon: VectorDrawableCompat? = null
 
@@ -60,12 +62,15 @@ class AudioPlayerActivity : BaseInjectableActivity(), PlayerObserver {
     // Seeks only once the user releases the bar; progress is in seconds
     binding.actAudioPlayerProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
       override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        isSeeking = false
         FexAudioPlayer.controls.search(seekBar?.progress ?: 0)
       }
 
       override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
 
-      override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+      override fun onStartTrackingTouch(seekBar: SeekBar?) {
+        isSeeking = true
+      }
     })
   }
 
@@ -159,8 +164,10 @@ class AudioPlayerActivity : BaseInjectableActivity(), PlayerObserver {
     }
     // Max is set before progress, as SeekBar clamps progress to the current max. Both are in
     // whole seconds, so 95,500 ms shows as 95.
-    binding.actAudioPlayerProgress.max = (totalTime / 1000).toInt()
-    binding.actAudioPlayerProgress.progress = (playedTime / 1000).toInt()
+    if (!isSeeking) {
+      binding.actAudioPlayerProgress.max = (totalTime / 1000).toInt()
+      binding.actAudioPlayerProgress.progress = (playedTime / 1000).toInt()
+    }
     binding.actAudioPlayerTimePlayed.text = TimeUtil.getTimeString(playedTime)
     binding.fexPlayerTimeTotal.text = TimeUtil.getTimeString(totalTime)
   }
