@@ -213,6 +213,7 @@ object FexAudioPlayer {
 
     private fun close() {
         releasePlayer()
+        audioManager?.abandonAudioFocus(audioFocusChangedListener)
         notifyClosed()
     }
 
@@ -495,18 +496,22 @@ object FexAudioPlayer {
     }
 
     private class FexAudioFocusChangeListener : AudioManager.OnAudioFocusChangeListener {
+        var pauseOnFocusLoss: Boolean = false
+
         override fun onAudioFocusChange(focusChange: Int) {
             when (focusChange) {
                 // Every kind of focus loss pauses, but only while the player is READY.
                 AudioManager.AUDIOFOCUS_LOSS, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
-                    if (exoPlayer?.playbackState == Player.STATE_READY) {
+                    if (exoPlayer?.playbackState == Player.STATE_READY && exoPlayer?.playWhenReady == true) {
                         exoPlayer?.playWhenReady = false
+                        pauseOnFocusLoss = true
                     }
                 }
                 AudioManager.AUDIOFOCUS_GAIN -> {
-                    if (exoPlayer?.playbackState == Player.STATE_READY) {
+                    if (pauseOnFocusLoss && exoPlayer?.playbackState == Player.STATE_READY) {
                         exoPlayer?.playWhenReady = true
                     }
+                    pauseOnFocusLoss = false
                 }
             }
         }
