@@ -55,7 +55,8 @@ class DateRanges {
         val lastWeekEnd = Calendar.getInstance(Locale.getDefault()).apply {
             time = Date()
             this.add(Calendar.DAY_OF_YEAR, -7)
-            this.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
+            this.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+            this.add(Calendar.DAY_OF_YEAR, 6)
         }
         getBeginOfDay(lastWeekBeginning) until getEndOfDay(lastWeekEnd)
     }
