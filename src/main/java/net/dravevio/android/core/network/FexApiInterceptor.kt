@@ -60,12 +60,13 @@ internal open class FexApiInterceptor : Interceptor {
                     val gson = Gson()
                     val errorEntity = try {
                         gson.fromJson(this.body()?.string(), ErrorEntity::class.java)
+                                ?: throw FexApiException()
                     } catch (e: Throwable) {
                         // A JSON body that cannot be parsed still becomes an API error, without a
                         // code.
                         throw FexApiException()
                     }
-                    errorEntity?.let {
+                    errorEntity.let {
                         // 1056: form validation error, the first error code of each field is passed on
                         if (it.code == 1056) {
                             // A 1056 with no form fields falls back to DEFAULT_ERROR.
