@@ -45,4 +45,9 @@ class FexFirebaseMessagingService : FirebaseMessagingService(), CoroutineScope {
         }
         super.onNewToken(token)
     }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
 }
