@@ -31,7 +31,7 @@ public final class DocumentReference {
         synchronized (firestore) {
             Map<String, Object> document = firestore.documents.get(path);
             if (document == null) {
-                return Tasks.forException(new FirebaseFirestoreException("No document to update: " + path));
+                return Tasks.forException(new FirebaseFirestoreException("No document to update: " + path, FirebaseFirestoreException.Code.NOT_FOUND));
             }
             Map<String, Object> updated = new HashMap<>(document);
             updated.put(field, resolve(value, document.get(field)));

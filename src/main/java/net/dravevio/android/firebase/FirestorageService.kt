@@ -97,15 +97,14 @@ object FirestorageService {
             .update(FCM_TOKENS_KEY, FieldValue.arrayUnion(token))
             .addOnCompleteListener {
                 if (!it.isSuccessful) {
-                    if (it.exception is FirebaseFirestoreException) {
+                    if ((it.exception as? FirebaseFirestoreException)?.code == FirebaseFirestoreException.Code.NOT_FOUND) {
                         firebaseFirestore.set(
                             mapOf(
                                 FCM_TOKENS_KEY to listOf(
                                     token
                                 )
                             )
-                        )
-                        savedToken = token
+                        ).addOnSuccessListener { savedToken = token }
                     }
                 } else {
                     // The replaced token is removed from the same document before savedToken moves
