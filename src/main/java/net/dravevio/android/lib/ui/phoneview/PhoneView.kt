@@ -75,9 +75,9 @@ class PhoneView @JvmOverloads constructor(
 
         countrySpinner.setSelection(if (index < 0) 0 else index)
         if (phone.isNotEmpty()) {
-            // This keeps the text after the first occurrence of the code digits. For example,
+            // This keeps the national significant number of the parsed input. For example,
             // "+380501234567" gives "501234567".
-            phoneNumberEditText.setText(phone.substringAfter(code, ""))
+            phoneNumberEditText.setText(PhoneNumberUtil.getInstance().getNationalSignificantNumber(phoneNumber))
         }
     }
 
