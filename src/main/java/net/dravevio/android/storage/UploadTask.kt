@@ -47,7 +47,13 @@ class UploadTask internal constructor(
 
         launch {
             // Aligns the stream position with startOffset, so earlier bytes are not resent.
-            inputStream.skip(startOffset)
+            var toSkip = startOffset
+            while (toSkip > 0) {
+                val skipped = inputStream.skip(toSkip)
+                if (skipped > 0) toSkip -= skipped
+                else if (inputStream.read() >= 0) toSkip--
+                else break
+            }
 
             try {
                 sendEvent(UploadEvent.OnUploadStarted)
