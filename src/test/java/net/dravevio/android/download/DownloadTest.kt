@@ -27,6 +27,7 @@ class DownloadTest : AppTest() {
     @Test fun downloadsIntoDownloads() {
         paidUser("dan")
         server.putFile("dan", "/one.txt", bytes(20_000, 1))
+        server.putFile("dan", "/notes", bytes(500, 9))
         listOf("a", "b", "c").forEachIndexed { i, n -> server.putFile("dan", "/$n.bin", bytes(big, i + 2)) }
         signedIn("dan")
         device(freeBlocks = 1000)
@@ -40,6 +41,14 @@ class DownloadTest : AppTest() {
         waitUntil("one.txt downloaded") { results.getNotification(DownloadNotificationController.DOWNLOAD_RESULT_NOTIFICATION_ID) != null }
         assertArrayEquals(server.readFile("dan", "/one.txt"), File(downloads, "one.txt").readBytes())
         assertEquals(listOf("Done: 1 file"), lines(results.getNotification(DownloadNotificationController.DOWNLOAD_RESULT_NOTIFICATION_ID)))
+
+        // A name without an extension, downloaded again: the second copy is "notes-1".
+        repeat(2) {
+            app.getSystemService(NotificationManager::class.java).cancelAll()
+            fileMenu(explorer, "notes", R.id.dlg_file_menu_download)
+            waitUntil("notes downloaded") { results.getNotification(DownloadNotificationController.DOWNLOAD_RESULT_NOTIFICATION_ID) != null }
+        }
+        assertArrayEquals(server.readFile("dan", "/notes"), File(downloads, "notes-1").readBytes())
 
         // Too little free space: the message.
         ShadowStatFs.registerStats(downloads, 4, 4, 4)

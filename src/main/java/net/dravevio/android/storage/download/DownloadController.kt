@@ -99,8 +99,8 @@ class DownloadController(val context: Context) :
             // overlap queues just the new ones.
             throw FilesAlreadyDownloadingException(files.size)
         } else {
-            // The space check counts every passed file, including ones already scheduled.
-            if (!isSpaceAvailable(files)) {
+            // The space check counts only the files not already scheduled.
+            if (!isSpaceAvailable(filesToDownload)) {
                 throw NotEnoughStorageException()
             } else {
                 filesToDownload.forEach { fexFile: FexFile ->
@@ -148,8 +148,8 @@ class DownloadController(val context: Context) :
             currentDownload?.cancel()
         } else {
             //se non sto scaricando il file corrente lo tolgo dalla coda
-            val fileToRemove = downloadingQueue.first { it.id == file.id }
-            downloadingQueue.remove(fileToRemove)
+            val fileToRemove = downloadingQueue.firstOrNull { it.id == file.id }
+            if (fileToRemove != null) downloadingQueue.remove(fileToRemove)
         }
 
     }
@@ -277,8 +277,8 @@ class DownloadController(val context: Context) :
         // Appends an increasing suffix until the name is free: if "report.pdf" and "report-1.pdf"
         // exist, the result is "report-2.pdf".
         while (targetFile.exists()) {
-            val targetFileName = "${FilenameUtils.getBaseName(localName)}-$index.${
-                FilenameUtils.getExtension(localName)
+            val targetFileName = "${FilenameUtils.getBaseName(localName)}-$index${
+                FilenameUtils.getExtension(localName).let { if (it.isEmpty()) "" else ".$it" }
             }"
             targetFile = File(targetFolder, targetFileName)
             index++
