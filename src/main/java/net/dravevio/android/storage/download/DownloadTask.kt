@@ -6,6 +6,7 @@ import android.os.Environment
 import android.os.StatFs
 import android.webkit.MimeTypeMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
@@ -17,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okio.buffer
 import okio.sink
+import java.io.EOFException
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 
@@ -73,25 +75,34 @@ class DownloadTask(
         val call = okHttpClient.newCall(request)
         val response = call.execute()
 
-        if (!response.isSuccessful) throw FexServerException
+        if (!response.isSuccessful) {
+          response.close()
+          throw FexServerException
+        }
 
         downloadItem.loadingStatus = DownloadItem.LoadingStatus.LOADING
 
-        val body = response.body() ?: return@launch
+        val body = response.body() ?: run {
+          response.close()
+          return@launch
+        }
         val contentLength = body.contentLength()
+        var current: Long = 0
 
         val sink = destinationFile.sink().buffer()
         body.source().use { bufferedSource ->
           sink.use { bufferedSink ->
-            var current: Long = 0
-
             val bufferSize = 8 * 1024
             val buffer = ByteArray(bufferSize)
-            while (current < contentLength) {
+            while (contentLength < 0 || current < contentLength) {
               // Checked once per chunk. A blocking read already in progress is not interrupted.
               if (isCanceled) throw DownloadCanceledException()
 
               val read = bufferedSource.read(buffer, 0, bufferSize)
+              if (read == -1) {
+                if (contentLength >= 0) throw EOFException()
+                break
+              }
               if (read > 0) {
                 bufferedSink.write(buffer, 0, read)
                 current += read
@@ -117,7 +128,7 @@ class DownloadTask(
           true,
           MimeTypeMap.getSingleton().getMimeTypeFromExtension(destinationFile.extension) ?: "application/octet-stream",
           destinationFile.absolutePath,
-          contentLength,
+          current,
           false
         )
 
@@ -144,7 +155,7 @@ class DownloadTask(
   }
 
   private fun sendEvent(event: DownloadTaskEvent) {
-    launch(Dispatchers.Default) {
+    launch(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
       if (isCanceled) return@launch
 
       chanel.send(event)
