@@ -40,6 +40,7 @@ internal class RegisterUploadOnStorage(private val source: StorageNetworkSource,
         val uploadId = uploadFspResult.header("Fsp-Upload-Id")
         val chunkSize = uploadFspResult.header("Fsp-Chunk-Size")
         val uploadTarget = uploadFspResult.header("Location")
+        uploadFspResult.close()
 
         // All three headers are required; any missing one throws FexNetworkException, whatever the
         // HTTP status.
