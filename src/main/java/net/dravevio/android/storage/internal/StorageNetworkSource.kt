@@ -63,7 +63,7 @@ internal class StorageNetworkSource : CoroutineScope {
      */
     private suspend fun <T> toStorageRequest(handler: suspend () -> T): T =
         try {
-            withContext(coroutineContext) {
+            withContext(coroutineContext.minusKey(Job)) {
                 handler()
             }
         } catch (error: FexApiException) {
@@ -73,9 +73,9 @@ internal class StorageNetworkSource : CoroutineScope {
     internal fun FexApiException.toFexStorageException(): Throwable {
 
         if (this is FexApiFormException) {
-            // A form key other than directory_id or name makes fromField throw
-            // NullPointerException instead of producing a storage exception.
+            // Form keys other than directory_id or name are ignored.
             val form = this.form
+                .filterKeys { key -> StorageApiFormField.values().any { it.field == key } }
                 .mapKeys { (key, _) -> StorageApiFormField.fromField(key) }
                 .mapValues { (_, message) -> StorageAPiError.fromCode(message) }
 
@@ -348,7 +348,7 @@ internal class StorageNetworkSource : CoroutineScope {
                 fspHttpClient.newCall(request.build()).also {
                     // Set before execute so writeTo can cancel this exact call.
                     body.call = it
-                }.execute().also { response ->
+                }.execute().use { response ->
 
                     val uploadId = response.header("Fsp-Upload-Id")
                     val chunSize = response.header("Fsp-Chunk-Size")
