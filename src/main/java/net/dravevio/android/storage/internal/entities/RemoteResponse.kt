@@ -12,7 +12,7 @@ internal fun List<Breadcrumb>.mapToFexStorageItemPath(
 ): FexStorageItem.Path {
 
     var parent: FexStorageItem.Path? =
-        first().mapToFexStorageItemPath(true, sharedLink, null)
+        first().mapToFexStorageItemPath(size > 1 || isDirectory, sharedLink, null)
     if (size > 1) {
         // Middle breadcrumbs are always directories; only the last one uses isDirectory
         subList(1, lastIndex).forEach {
