@@ -23,12 +23,19 @@ import net.dravevio.android.utils.SingleLiveEvent
 
 class AuthViewModel @Inject constructor() : ViewModel(), CoroutineScope {
 
+    private val job = SupervisorJob()
+
     /**
-     * Each access builds a new SupervisorJob, so every launch gets its own parent and one failed
-     * call never cancels the others.
+     * All launches share one SupervisorJob, so one failed call never cancels the others, and
+     * the whole scope is cancelled when the view model is cleared.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + SupervisorJob()
+        get() = Dispatchers.Default + job
+
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
 
     val auth: FexAuth = FexCore.INSTANCE.auth
     val account: FexAccount = FexCore.INSTANCE.account
