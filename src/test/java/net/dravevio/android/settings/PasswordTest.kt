@@ -34,6 +34,15 @@ class PasswordTest : AppTest() {
         waitUntil("the old password's error") { b.tilOldPassword.error == "The current password is wrong" }
         assertTrue(server.checkPassword("hank", "secret123"))
 
+        // 64 characters is the longest new password taken; 65 is too long.
+        b.etNewPassword.setText("n".repeat(65))
+        b.passwordChangeSaveButton.performClick()
+        assertEquals(pw.getString(R.string.password_is_to_long), b.tilNewPassword.error)
+        b.etNewPassword.setText("n".repeat(64))
+        b.passwordChangeSaveButton.performClick()
+        assertEquals(null, b.tilNewPassword.error)
+        b.etNewPassword.setText("newsecret1")
+
         b.etOldPassword.setText("secret123")
         b.passwordChangeSaveButton.performClick()
         waitUntil("the screen to close") { pw.isFinishing }

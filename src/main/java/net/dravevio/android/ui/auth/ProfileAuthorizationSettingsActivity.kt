@@ -119,9 +119,9 @@ class ProfileAuthorizationSettingsActivity : BaseInjectableActivity() {
         val pass = binding.etNewPassword.text?.toString().orEmpty()
         binding.tilNewPassword.error = when {
             pass.length < MIN_PASS_LENGTH -> getString(R.string.password_is_to_short)
-            // `until` excludes the upper bound, so accepted lengths are 8 to 63. A 64-character
+            // The range includes the upper bound, so accepted lengths are 8 to 64. A longer
             // password gets the too-long message.
-            pass.length in MIN_PASS_LENGTH until MAX_PASS_LENGTH -> null
+            pass.length in MIN_PASS_LENGTH..MAX_PASS_LENGTH -> null
             else -> getString(R.string.password_is_to_long)
         }
         // The field's error state is the result: valid only when no message was set.

@@ -305,11 +305,10 @@ class RegistrationEndFragment : BaseFragment(), Injectable {
         val password = binding.frgRegistrationEndUserPasswordTextInputEditText.text?.toString() ?: ""
         val len = password.length
         binding.frgRegistrationEndUserPasswordTextInputLayout.error = when {
-            // Valid lengths are 8 through 63. For example, 7 characters gives the too-short error
-            // and 64 gives the too-long error, because the upper range starts at MAX_PASS_LENGTH
-            // itself.
+            // Valid lengths are 8 through 64. For example, 7 characters gives the too-short error
+            // and 65 gives the too-long error.
             len in 0..(MIN_PASS_LENGTH - 1) -> getString(R.string.password_is_to_short)
-            len in MAX_PASS_LENGTH..(Int.MAX_VALUE) -> getString(R.string.password_is_to_long)
+            len in (MAX_PASS_LENGTH + 1)..(Int.MAX_VALUE) -> getString(R.string.password_is_to_long)
             else -> null
         }
 
