@@ -129,10 +129,10 @@ class RegistrationBeginFragment : BaseFragment(), Injectable {
     }
 
     private fun initViewModelObserver() {
-        // Tied to this fragment's lifecycle. Null resources are skipped, so only real results
+        // Tied to this fragment's view lifecycle. Null resources are skipped, so only real results
         // reach handleResourceResult.
         viewModel.registrationCodeEvent.observe(
-            this,
+            viewLifecycleOwner,
             Observer<Resource<FexAuth.RegistrationCodeRequest>> { resource ->
                 if (resource == null) {
                     return@Observer
