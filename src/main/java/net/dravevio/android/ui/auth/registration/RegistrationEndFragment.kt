@@ -102,8 +102,6 @@ class RegistrationEndFragment : BaseFragment(), Injectable {
         }
 
         binding.frgRegistrationEndPhoneNumberView.onPhoneChangeAction = {
-            phone = binding.frgRegistrationEndPhoneNumberView.phoneNumber
-
             // Elvis binds tighter than <=, so this reads (value ?: 0) <= 0. A null timer counts as
             // expired, and resending is allowed only for a valid number with no cooldown left.
             val state = binding.frgRegistrationEndPhoneNumberView.isPhoneValid() &&
@@ -401,7 +399,8 @@ class RegistrationEndFragment : BaseFragment(), Injectable {
             // comes from the arguments and is not rechecked.
             if (wasPhoneEdited && !binding.frgRegistrationEndPhoneNumberView.isPhoneValid()) return
             // With no number at all, the change-phone panel opens so the user can enter one.
-            phone?.let { viewModel.requestSignUpCode(it, recaptchaToken) } ?: showChangePhone(true)
+            val requestPhone = if (wasPhoneEdited) binding.frgRegistrationEndPhoneNumberView.phoneNumber else phone
+            requestPhone?.let { viewModel.requestSignUpCode(it, recaptchaToken) } ?: showChangePhone(true)
         }
     }
 }
