@@ -134,7 +134,7 @@ class ResetPasswordEndFragment : BaseFragment(), Injectable {
         }
 
         // A null timer value counts as 0, which shows the idle text and may enable "send again".
-        viewModel.requestCodeTimer.observe(this, Observer {
+        viewModel.requestCodeTimer.observe(viewLifecycleOwner, Observer {
             updateTimer(it ?: 0)
         })
     }
@@ -149,7 +149,7 @@ class ResetPasswordEndFragment : BaseFragment(), Injectable {
 
     private fun initViewModelObserver() {
         // Null events are skipped.
-        viewModel.resetPasswordEvent.observe(this, Observer {
+        viewModel.resetPasswordEvent.observe(viewLifecycleOwner, Observer {
             if (it == null) return@Observer
             handleResourceResult(
                 it,
