@@ -79,9 +79,9 @@ class AccountViewModel @Inject constructor() : ViewModel(), CoroutineScope {
             onUserInfoUpdateEvent.postValue(Resource.loading())
             launch {
                 try {
-                    // Uses a plain null check, so an empty value is still sent when the other
-                    // field triggered the update.
-                    if (newEmail != null && !oldEmail.equals(newEmail)) {
+                    // The email is sent only when non-empty; the first name uses a plain null
+                    // check, so an empty value is still sent when the email triggered the update.
+                    if (!newEmail.isNullOrEmpty() && !oldEmail.equals(newEmail)) {
                         fexAccount.changeProfileEmail(newEmail)
                     }
                     if (newFirstName != null && !oldFirstName.equals(newFirstName)) {
