@@ -67,7 +67,7 @@ class RenameFileDialogFragment : FexDialogFragment() {
                 extension.text = item.extension
                 extension.visibility = View.VISIBLE
             } else {
-                extension.visibility = View.VISIBLE
+                extension.visibility = View.GONE
             }
             action.setOnClickListener {
                 // The extension is not editable and is re-added with a dot. Trimming runs after
