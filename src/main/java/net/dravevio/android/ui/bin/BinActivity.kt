@@ -44,6 +44,7 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
     private lateinit var binExplorerViewModel: BinExplorerViewModel
     private lateinit var filesLayoutTypeViewModel: FilesLayoutTypeViewModel
     private var multiSelectHelper: MultiSelectActionModeHelper? = null
+    private var emptyStateShown = false
 
     internal lateinit var listAdapter: IntHeaderFilesListAdapter
 
@@ -135,6 +136,7 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
     }
 
     internal fun setEmptyState(show: Boolean) {
+        emptyStateShown = show
         bin_empty_state.visibility = if (show) View.VISIBLE else View.GONE
         bin_container.visibility = if (!show) View.VISIBLE else View.GONE
         // The menu may not be inflated yet when the first list result arrives. Without this check,
@@ -200,6 +202,7 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.bin_activity_menu, menu)
+        menu?.takeIf { it.size() > 0 }?.getItem(0)?.isVisible = !emptyStateShown
         return true
     }
 
