@@ -84,6 +84,7 @@ class LoadingActivity : BaseFileManagerInjectableActivity(), FilesOperationHandl
 
         // A saved state wins over the launch intent; both use the same "folder_key".
         fexFolder = savedInstanceState?.getParcelable<FexFolder>("folder_key") ?: intent?.getParcelableExtra<FexFolder>("folder_key")
+        viewModel.currentFolder = fexFolder
 
         // The toolbar is installed only when no action bar exists yet.
         if (supportActionBar == null) {
