@@ -165,9 +165,9 @@ class ProfileSettingsActivity : BaseInjectableActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // This flag is written on every state save, not only on rotation; onCreate then skips the
-        // fetch and relies on the retained view model to redeliver the user.
-        outState.putBoolean(ON_ROTATE, true)
+        // This flag is set only when the activity is recreated for a configuration change; onCreate
+        // then skips the fetch and relies on the retained view model to redeliver the user.
+        outState.putBoolean(ON_ROTATE, isChangingConfigurations)
         super.onSaveInstanceState(outState)
     }
 
