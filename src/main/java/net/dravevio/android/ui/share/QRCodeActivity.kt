@@ -10,6 +10,7 @@ import com.google.zxing.common.BitMatrix
 import com.solrivo.fex_android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.dravevio.android.ui.base.BaseInjectableActivity
@@ -23,6 +24,13 @@ class QRCodeActivity : BaseInjectableActivity() {
 
     private var qrSideLength = 0
 
+    private var qrJob: Job? = null
+
+    override fun onDestroy() {
+        qrJob?.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_share_qr_code)
@@ -35,7 +43,7 @@ class QRCodeActivity : BaseInjectableActivity() {
         intent.getStringExtra(SHARE_LINK)?.let {
             // Encoding runs on the Default dispatcher and the bitmap is set back on the main
             // thread. Without the extra, no image is shown.
-            GlobalScope.launch(Dispatchers.Main) {
+            qrJob = GlobalScope.launch(Dispatchers.Main) {
                 val barcodeBitmap = withContext(Dispatchers.Default) {
                     generateBitmapFromText(it)
                 }
