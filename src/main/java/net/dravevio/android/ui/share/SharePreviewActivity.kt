@@ -182,6 +182,7 @@ class SharePreviewActivity : BaseFileManagerInjectableActivity(), FilesOperation
                         // A null payload on success keeps the payload and path from the intent.
                         deeplinkPayload = payload
                         currentFolderPath = deeplinkPayload.fexSharedSnapshot?.snapshotFolder?.patch
+                        currentFolderPath?.let { path -> openFolder(path) }
                     }
                 },
                 errorAction = {
