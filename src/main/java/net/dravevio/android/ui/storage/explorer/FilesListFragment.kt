@@ -151,7 +151,7 @@ class FilesListFragment : BaseFragment(), Injectable, OnDialogFragmentInteractio
         binding.frgFilesListRecyclerView.itemAnimator = null
         binding.frgFilesListRecyclerView.adapter = listAdapter
         binding.frgFilesListRecyclerView.addItemDecoration(HeaderItemDecoration(listAdapter))
-        folderViewModel.scrollToTopEvent.observe(this, Observer { resource ->
+        folderViewModel.scrollToTopEvent.observe(viewLifecycleOwner, Observer { resource ->
             resource?.let {
                 if (it.status == Resource.Status.SUCCESS) {
                     // The callback is registered only on a SUCCESS event. It waits for the next
@@ -210,13 +210,13 @@ class FilesListFragment : BaseFragment(), Injectable, OnDialogFragmentInteractio
     }
 
     private fun registerFileObserver() {
-        folderViewModel.currentFilesSectionedLiveData.observe(this, Observer<List<SectionedHolder<Int, StoragePresentationItem, String>>> { items ->
+        folderViewModel.currentFilesSectionedLiveData.observe(viewLifecycleOwner, Observer<List<SectionedHolder<Int, StoragePresentationItem, String>>> { items ->
             items?.let { listAdapter.replace(it) }
         })
-        filesLayoutTypeViewModel.layoutChangeLiveData.observe(this, Observer<LayoutType> {
+        filesLayoutTypeViewModel.layoutChangeLiveData.observe(viewLifecycleOwner, Observer<LayoutType> {
             it?.let { layoutType -> updateLayout(layoutType) }
         })
-        folderViewModel.newFolderCreatedEvent.observe(this, Observer {
+        folderViewModel.newFolderCreatedEvent.observe(viewLifecycleOwner, Observer {
             handleResourceResult(it, successesAction = { item ->
                 if (item != null && folderViewModel.fileCategory == FileUtil.FileCategory.ALL_FILES) {
                     trackEvent(this@FilesListFragment, FileFexTracking.create(FileFexTracking.FileEvent.create_new_folder_success))
