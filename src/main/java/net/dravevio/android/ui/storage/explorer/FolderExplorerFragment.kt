@@ -278,7 +278,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
         // A null emission leaves the views untouched. An empty list shows the empty state and
         // hides the header. A non-empty list shows the header and adds the list child the first
         // time.
-        folderViewModel.currentFilesSectionedLiveData.observe(this, Observer { files ->
+        folderViewModel.currentFilesSectionedLiveData.observe(viewLifecycleOwner, Observer { files ->
             Timber.d("\n\nAll files :" + files?.size)
             when {
                 files == null -> {
@@ -296,7 +296,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
 
 
 
-        folderViewModel.sortingChangeLiveData.observe(this, Observer {
+        folderViewModel.sortingChangeLiveData.observe(viewLifecycleOwner, Observer {
             it?.also {
 
                 // This `when` is an expression over the enum, so a new SortingMode will not
@@ -316,7 +316,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
                 binding.frgFilesHeaderSortingImage.setImageResource(it.iconRes)
             }
         })
-        filesLayoutTypeViewModel.layoutChangeLiveData.observe(this, Observer {
+        filesLayoutTypeViewModel.layoutChangeLiveData.observe(viewLifecycleOwner, Observer {
             it?.let {
 
                 // This `when` must cover every LayoutType, so each new type needs its own event.
@@ -334,7 +334,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
 
         })
 
-        folderViewModel.fileCategoryLiveData.observe(this, Observer {
+        folderViewModel.fileCategoryLiveData.observe(viewLifecycleOwner, Observer {
             it?.let {
 
                 // This `when` must cover every FileCategory, so each new category needs its own
@@ -354,12 +354,12 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
             }
         })
 
-        folderViewModel.loadingFolderEvent.observe(this, CurrentFolderObserver(this))
-        folderViewModel.renameFileEvent.observe(this, RenameObserver(this))
-        folderViewModel.deleteFileEvent.observe(this, DeleteObserver(this))
-        folderViewModel.copyFilesEvent.observe(this, FolderExplorerCopyObserver<ItemsCount>(this))
-        folderViewModel.moveFilesEvent.observe(this, FolderExplorerMoveObserver<ItemsCount>(this))
-        folderViewModel.openFileByLinkEvent.observe(this, PdfUrlObserver(this))
+        folderViewModel.loadingFolderEvent.observe(viewLifecycleOwner, CurrentFolderObserver(this))
+        folderViewModel.renameFileEvent.observe(viewLifecycleOwner, RenameObserver(this))
+        folderViewModel.deleteFileEvent.observe(viewLifecycleOwner, DeleteObserver(this))
+        folderViewModel.copyFilesEvent.observe(viewLifecycleOwner, FolderExplorerCopyObserver<ItemsCount>(this))
+        folderViewModel.moveFilesEvent.observe(viewLifecycleOwner, FolderExplorerMoveObserver<ItemsCount>(this))
+        folderViewModel.openFileByLinkEvent.observe(viewLifecycleOwner, PdfUrlObserver(this))
     }
 
     private fun showCreateNewFolderDialog() {
