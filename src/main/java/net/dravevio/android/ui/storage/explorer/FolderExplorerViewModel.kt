@@ -294,7 +294,7 @@ class FolderExplorerViewModel @Inject constructor() : ViewModel(), CoroutineScop
         }
     }
 
-    private suspend fun removeItems(items: List<StoragePresentationItem>) {
+    private suspend fun removeItems(items: List<StoragePresentationItem>) = withContext(Dispatchers.Main) {
         val allItems = getCurrentList().also {
             // Matches by equality of StoragePresentationItem, not by id.
             it.removeAll(items)
