@@ -105,7 +105,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                         binding.listItemSettings, binding.listItemMultiselectCheckbox, binding.listItemCancelUpload,
                         binding.listItemRetryPause, item)
             } else if (payloads != null && payloads.contains(UpdateMarker.UPDATE_NAME)) {
-                binding.listItemTitle.text = item.name
+                setFilenameWithExtension(binding.listItemTitle, item.name, item.extension)
             } else if (payloads != null && payloads.contains(UpdateMarker.UPDATE_PLAY_MARKER)){
                 val id = item.id
                 val currentlyPlayingFileId = currentlyPlayingFileId
@@ -129,6 +129,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                     binding.listItemExtension.text = TimeUtil.getFormattedDateStringFromMiliss(item.updatedTime)
                 } else if (item is UploadPresentationItemAdapter) {
                     binding.listItemExtension.visibility = View.GONE
+                    binding.listItemShared.visibility = View.GONE
                 }
                 updateSelectedState(binding.listItemMultiselectCheckbox, item)
                 loadFilePreviewImage(binding.listItemImage, item)
@@ -148,7 +149,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                         binding.cardItemSettings, binding.cardItemMultiselectCheckbox, binding.cardItemCancelUpload,
                         binding.cardItemRetry, item)
             } else if (payloads != null && payloads.contains(UpdateMarker.UPDATE_NAME)) {
-                binding.cardItemTitle.text = item.name
+                setFilenameWithExtension(binding.cardItemTitle, item.name, item.extension)
             } else if (payloads != null && payloads.contains(UpdateMarker.UPDATE_PLAY_MARKER)){
                 val id = item.id
                 val currentlyPlayingFileId = currentlyPlayingFileId
@@ -198,13 +199,13 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                 val url = item.file.previewUrl
                 if (url != null) {
                     val processedUrl = getPreviewUrl(url, 200)
-                    // When the view does not already expect this URL, the default icon is shown
-                    // and the image view hidden until the bitmap arrives. This keeps a recycled
-                    // card from showing the previous file's bitmap in the meantime.
-                    if (processedUrl != imageView.expectedImageContent) {
+                    // When the view does not already expect this URL, or the preview is not
+                    // supported, the default icon is shown and the image view hidden until the
+                    // bitmap arrives. This keeps a recycled card from showing the previous file's
+                    // bitmap in the meantime.
+                    if (processedUrl != imageView.expectedImageContent || !item.isPreviewSupported()) {
                         iconView.visibility = View.VISIBLE
                         imageView.visibility = View.INVISIBLE
-                    } else {
                         imageView.expectedImageContent = processedUrl
                     }
                     // Without preview support, nothing is loaded and whatever the branch above
@@ -218,12 +219,17 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                                 .fitCenter()
                                 .into(object : SimpleTarget<Bitmap>() {
                                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                        if (imageView.expectedImageContent != processedUrl) return
                                         iconView.visibility = View.INVISIBLE
                                         imageView.visibility = View.VISIBLE
                                         imageView.setImageBitmap(resource)
                                     }
                                 })
                     }
+                } else {
+                    iconView.visibility = View.VISIBLE
+                    imageView.visibility = View.INVISIBLE
+                    imageView.expectedImageContent = drawable.toString()
                 }
             } else if (item is FolderPresentationItemAdapter || item is UploadPresentationItemAdapter) {
                 iconView.visibility = View.VISIBLE
@@ -453,6 +459,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
         // exists. The same icon also serves as Glide's error image, so a failed load falls back to
         // it.
         imageView.expectedImageContent = drawable.toString()
+        GlideApp.with(imageView).clear(imageView)
         imageView.setImageDrawable(drawable)
         if (item is FilePresentationItemAdapter) {
             val previewUrl = item.file.previewUrl
