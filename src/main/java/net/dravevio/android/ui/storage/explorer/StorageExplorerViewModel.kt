@@ -11,6 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import net.dravevio.android.common.Resource
@@ -96,6 +97,13 @@ class StorageExplorerViewModel @Inject constructor() : ViewModel(),
      * Launched work runs on Dispatchers.Default, off the main thread. That is why every result is
      * published with postValue rather than setValue.
      */
+    private val job = SupervisorJob()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + CoroutineName(this::class.java.name)
+        get() = Dispatchers.Default + job + CoroutineName(this::class.java.name)
+
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
 }
