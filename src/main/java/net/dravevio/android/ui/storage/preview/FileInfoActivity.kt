@@ -51,7 +51,7 @@ import net.dravevio.android.utils.convertFileSize
  */
 class FileInfoActivity: BaseFileManagerInjectableActivity(), OnDialogFragmentInteractionListener, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext get() = Dispatchers.Main + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
     lateinit var filePresentationItem: StoragePresentationItem
     var isShared: Boolean = false
