@@ -66,6 +66,7 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
     lateinit var imageFiles: MutableList<FexFile>
     var currentPosition: Int = 0
     private var isShared: Boolean = false
+    private var awaitingFolderSelection: Boolean = false
 
     /**
      * SupervisorJob lets one failed copy, move or rename task fail without cancelling the others.
@@ -153,11 +154,6 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
             downloadImage()
         }
         binding.actImagePreviewInfo.setOnClickListener {
-            trackEvent(
-                FileFexTracking.FileEvent.file_info_button,
-                1,
-                0
-            )
             showFileInfo()
         }
 
@@ -168,11 +164,6 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
             binding.actImagePreviewDelete.visibility = View.INVISIBLE
         } else {
             binding.actImagePreviewShare.setOnClickListener {
-                trackEvent(
-                    FileFexTracking.FileEvent.share_link_button,
-                    1,
-                    0
-                )
                 shareImage()
             }
             binding.actImagePreviewDelete.setOnClickListener { deleteImage() }
@@ -180,6 +171,7 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 910) awaitingFolderSelection = false
         // The share screen returns the updated item, which replaces the current page's entry. It
         // must be a FexFile, or the cast throws.
         if (requestCode == SHARE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
@@ -248,9 +240,9 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // The current list is written back to the holder, so a recreated activity rebuilds the
-        // same pager in onCreate.
-        SharedFilesTemporaryHolder.setFiles(imageFiles)
+        // Unless a folder selection is pending, the current list is written back to the holder, so
+        // a recreated activity rebuilds the same pager in onCreate.
+        if (!awaitingFolderSelection) SharedFilesTemporaryHolder.setFiles(imageFiles)
         super.onSaveInstanceState(outState)
     }
 
@@ -348,6 +340,7 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
         val bundle = Bundle()
         bundle.putSerializable("select_mode_key", FolderSelectorActivity.Mode.SELECT_TARGET_FOR_COPY)
         intent.putExtras(bundle)
+        awaitingFolderSelection = true
         startActivityForResult(intent, 910)
     }
 
@@ -367,6 +360,7 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
         val bundle = Bundle()
         bundle.putSerializable("select_mode_key", FolderSelectorActivity.Mode.SELECT_TARGET_FOR_MOVE)
         intent.putExtras(bundle)
+        awaitingFolderSelection = true
         startActivityForResult(intent, 910)
     }
 
