@@ -220,8 +220,8 @@ class VideoPreviewActivity : BaseInjectableActivity(), OnDialogFragmentInteracti
             }
             handler.post {
                 Timber.e("INTERRUPTED?")
-                player!!.prepare(playList)
-                player!!.playWhenReady = true
+                player?.prepare(playList)
+                player?.playWhenReady = true
             }
             try {
                 Thread.sleep(10000)
