@@ -54,6 +54,11 @@ class ShareInTest : AppTest() {
         assertTrue(declined.isFinishing)
         assertEquals(StorageExplorerActivity::class.java.name, app.mainByRootIntent().component!!.className)
 
+        // Several shared without their stream list: the same question, nothing to keep.
+        val noStreams = start(FolderSelectorActivity::class.java, Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*")).get()
+        click(dialog(noStreams, RegistratioRequiredDialogFragment.FRAGMENT_TAG), R.id.registration_required_dialog_button_cancel)
+        assertTrue(noStreams.isFinishing)
+
         // Accepting keeps the upload as a pending action for after sign-in.
         val note = Random.nextBytes(3000)
         val anon = start(FolderSelectorActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain")

@@ -52,6 +52,7 @@ class FolderSelectorActivity : BaseInjectableActivity(), FolderContainer,
     private var mode: Mode? = null
     private var storageItems: List<FexStorageItem>? = null
     private val shareUris = mutableListOf<Uri>()
+    private var backStackListenerAdded = false
 
     lateinit var binding: ActSelectorBinding
     private lateinit var folderSelectorActivityViewModel: FolderSelectorActivityViewModel
@@ -114,6 +115,7 @@ class FolderSelectorActivity : BaseInjectableActivity(), FolderContainer,
                                 finish()
                                 return
                             }
+                            currentFolderPath = null
                             folderSelectorActivityViewModel.loadFolder()
                         }
                         Resource.Status.SUCCESS -> {
@@ -160,8 +162,8 @@ class FolderSelectorActivity : BaseInjectableActivity(), FolderContainer,
                 Mode.SELECT_TARGET_FOR_UPLOAD
             }
             Intent.ACTION_SEND_MULTIPLE == intent.action && intent.type != null -> {
-                // A multiple share must carry EXTRA_STREAM; a missing list throws here.
-                shareUris.addAll(intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM)!!)
+                // A multiple share may carry no EXTRA_STREAM, which leaves shareUris empty.
+                intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)?.let { shareUris.addAll(it) }
                 Mode.SELECT_TARGET_FOR_UPLOAD
             }
             else -> {
@@ -209,17 +211,20 @@ class FolderSelectorActivity : BaseInjectableActivity(), FolderContainer,
 
         // After every back stack change, the topmost remaining selector fragment gets onResume
         // called directly.
-        supportFragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
-            override fun onBackStackChanged() {
-                supportFragmentManager.fragments.findLast {
-                    it is TransferFolderSelectorFragment
-                }?.apply {
-                    if (this is TransferFolderSelectorFragment) {
-                        onResume()
+        if (!backStackListenerAdded) {
+            backStackListenerAdded = true
+            supportFragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
+                override fun onBackStackChanged() {
+                    supportFragmentManager.fragments.findLast {
+                        it is TransferFolderSelectorFragment
+                    }?.apply {
+                        if (this is TransferFolderSelectorFragment) {
+                            onResume()
+                        }
                     }
                 }
-            }
-        })
+            })
+        }
         binding.actSelectorCancelButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // Cancelling an upload opens the explorer with a null folder id instead of
@@ -286,7 +291,7 @@ class FolderSelectorActivity : BaseInjectableActivity(), FolderContainer,
             // createUpload may return null, in which case nothing is saved.
             PendingAction.createUpload(shareUris)?.save()
         } else if (Intent.ACTION_SEND_MULTIPLE == intent.action && intent.type != null) {
-            shareUris.addAll(intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM)!!)
+            intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)?.let { shareUris.addAll(it) }
             PendingAction.createUpload(shareUris)?.save()
         }
         showRegistratioRequiredDialogFragment(
