@@ -45,9 +45,11 @@ class FolderSelectorActivityViewModel @Inject constructor() : ViewModel(), Corou
             val snapshotFolder = storage.loadFolderByPath(mayBeFolderPath).snapshotFolder
             // Caching this folder makes a later no-path call re-post it instead of loading the
             // root.
-            folder = snapshotFolder
-            // postValue is used because this runs on Dispatchers.Default, off the main thread.
-            folderLiveData.postValue(Resource.success(folder))
+            synchronized(this@FolderSelectorActivityViewModel) {
+              folder = snapshotFolder
+              // postValue is used because this runs on Dispatchers.Default, off the main thread.
+              folderLiveData.postValue(Resource.success(snapshotFolder))
+            }
           } catch (t: Throwable) {
             folderLiveData.postValue(Resource.error(t))
           }
@@ -57,8 +59,13 @@ class FolderSelectorActivityViewModel @Inject constructor() : ViewModel(), Corou
         folderLiveData.postValue(Resource.loading())
         launch {
           try {
-            folder = storage.loadRootFolder().snapshotFolder
-            folderLiveData.postValue(Resource.success(folder))
+            val rootFolder = storage.loadRootFolder().snapshotFolder
+            synchronized(this@FolderSelectorActivityViewModel) {
+              if (folder == null) {
+                folder = rootFolder
+                folderLiveData.postValue(Resource.success(rootFolder))
+              }
+            }
           } catch (t: Throwable) {
             folderLiveData.postValue(Resource.error(t))
           }
@@ -66,5 +73,10 @@ class FolderSelectorActivityViewModel @Inject constructor() : ViewModel(), Corou
       }
       else -> folderLiveData.postValue(Resource.success(folder))
     }
+  }
+
+  override fun onCleared() {
+    job.cancel()
+    super.onCleared()
   }
 }
