@@ -77,9 +77,9 @@ internal class SimpleFilesListAdapter(
         loadFilePreviewImage(binding.listItemImage, item)
     }
 
-    override fun areItemsTheSame(oldItem: StoragePresentationItem?, newItem: StoragePresentationItem?) = oldItem == newItem
+    override fun areItemsTheSame(oldItem: StoragePresentationItem?, newItem: StoragePresentationItem?) = oldItem?.id == newItem?.id
 
-    override fun areContentsTheSame(oldItem: StoragePresentationItem?, newItem: StoragePresentationItem?) = oldItem?.id == newItem?.id
+    override fun areContentsTheSame(oldItem: StoragePresentationItem?, newItem: StoragePresentationItem?) = oldItem == newItem
 
     private fun loadFilePreviewImage(imageView: ExpectableRIV, item: StoragePresentationItem) {
         val defaultFileTypeDrawable = VectorDrawableCompat.create(
