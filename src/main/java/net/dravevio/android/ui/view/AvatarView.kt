@@ -125,6 +125,7 @@ class AvatarView @JvmOverloads constructor(
             invalidate()
         } else {
             Timber.w("Attempt to pass a null or empty reference as a firstName")
+            avatarSymbol = null
             setImageDrawable(defaultDrawable)
             invalidate()
         }
