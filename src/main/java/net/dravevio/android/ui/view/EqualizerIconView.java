@@ -159,6 +159,9 @@ public class EqualizerIconView extends View {
     }
 
     private void initAnimators() {
+        if (animatorsSet != null) {
+            animatorsSet.cancel();
+        }
         animatorsSet = new AnimatorSet();
         animators = new Animator[barCount];
         for (int i = 0; i < bars.length; i++) {
@@ -173,7 +176,25 @@ public class EqualizerIconView extends View {
         }
         animatorsSet.playTogether(animators);
         animatorsSet.setInterpolator(new LinearInterpolator());
-        animatorsSet.start();
+        if (animated) {
+            animatorsSet.start();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animated && animatorsSet != null) {
+            animatorsSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animatorsSet != null) {
+            animatorsSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -205,8 +226,12 @@ public class EqualizerIconView extends View {
 
     public void resumeAnimation() {
         animated = true;
-        if (animatorsSet != null && !animatorsSet.isRunning()) {
-            animatorsSet.resume();
+        if (animatorsSet != null) {
+            if (animatorsSet.isPaused()) {
+                animatorsSet.resume();
+            } else if (!animatorsSet.isStarted()) {
+                animatorsSet.start();
+            }
         }
     }
 
