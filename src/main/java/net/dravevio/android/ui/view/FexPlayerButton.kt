@@ -66,10 +66,9 @@ class FexPlayerButton @JvmOverloads constructor(
         }
 
     init {
-        touchAlpha = 155
         touchPaint.color = touchEventDefaultColor
         touchPaint.isAntiAlias = true
-        touchPaint.alpha = touchAlpha
+        touchAlpha = 155
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
