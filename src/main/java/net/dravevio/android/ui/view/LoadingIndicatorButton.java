@@ -137,8 +137,8 @@ public class LoadingIndicatorButton extends View
 
 		progressPlaceholderPaint = new Paint();
 		progressPlaceholderPaint.setAntiAlias(true);
-		progressPlaceholderPaint.setAlpha(progressPlaceholderAlpha);
 		progressPlaceholderPaint.setColor(colorProgressStatic);
+		progressPlaceholderPaint.setAlpha(progressPlaceholderAlpha);
 		progressPlaceholderPaint.setStyle(Paint.Style.STROKE);
 		progressPlaceholderPaint.setStrokeWidth(progressStrokeWidth);
 
@@ -228,13 +228,18 @@ public class LoadingIndicatorButton extends View
 		// The click is delivered only after the ripple ends or is cancelled, and only if the view
 		// is clickable.
 		touchAnimator.addListener(new AnimatorListenerAdapter() {
+			private boolean cancelled;
+
 			@Override
 			public void onAnimationEnd(Animator animator) {
-				onCancel();
+				if (!cancelled)
+					onCancel();
+				cancelled = false;
 			}
 
 			@Override
 			public void onAnimationCancel(Animator animation) {
+				cancelled = true;
 				onCancel();
 			}
 		});
