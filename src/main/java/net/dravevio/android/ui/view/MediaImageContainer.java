@@ -55,7 +55,7 @@ public class MediaImageContainer extends FrameLayout
 
 	private void init(Context context, AttributeSet attrs)
 	{
-		// Inflates the children into this container. They are looked up in onFinishInflate.
+		// Inflates the children into this container. They are looked up at the end of init.
 		inflate(context, R.layout.view_media_image_container, this);
 
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MediaImageContainer);
@@ -78,6 +78,12 @@ public class MediaImageContainer extends FrameLayout
 		if (audioMarkerDrawableRes != -1) {
 			audioMarkerDrawable = VectorDrawableCompat.create(getResources(), audioMarkerDrawableRes, null);
 		}
+
+		content = (MediaImageView) findViewById(R.id.media_image_container_content);
+		contentWrapper = (FrameLayout) findViewById(R.id.media_container_image_wrapper);
+		marker = (ImageView) findViewById(R.id.media_image_container_marker);
+
+		initChildrenParams();
 	}
 
 	@Override
