@@ -103,7 +103,9 @@ public class MediaImageView extends AppCompatImageView
 		dstRect.bottom = h - padding;
 		dstRect.right = w - padding;
 
+		clipPath.reset();
 		clipPath.addRoundRect(dstRect, cornerRadius, cornerRadius, Path.Direction.CW);
+		defaultPath.reset();
 		defaultPath.addRect(0, 0, w, h, Path.Direction.CW);
 	}
 
