@@ -127,6 +127,9 @@ public class SmallLoadingIndicator extends View {
 		int progressStrokeHalfWidth = progressStrokeWidth / 2;
 		progressRect = new RectF(progressStrokeHalfWidth, progressStrokeHalfWidth, w - progressStrokeHalfWidth, h - progressStrokeHalfWidth);
 		progressRadius = Math.min(centerX, centerY) - progressStrokeHalfWidth;
+		if (progressAnimator != null && progressAnimator.isRunning()) {
+			progressAnimator.end();
+		}
 		initProgressAnimator();
 	}
 	
