@@ -48,14 +48,14 @@ class LocalCacheHelper(
             }
         }
         val outFile = File(getOrCreateCacheDir(), cacheKey)
-        val out = FileOutputStream(outFile)
         context.contentResolver.openInputStream(uri)?.use { inputStream ->
-            if (size >= calculateAvailableCacheSize()) return null
+            if (size > calculateAvailableCacheSize()) return null
+            val out = FileOutputStream(outFile)
             out.use {
                 inputStream.copyTo(out)
                 out.flush()
             }
-        }
+        } ?: return null
         return outFile
     }
 
@@ -95,7 +95,7 @@ class LocalCacheHelper(
     }
 
     fun clear() {
-        getOrCreateCacheDir().deleteOnExit()
+        getOrCreateCacheDir().deleteRecursively()
     }
 
     companion object {
