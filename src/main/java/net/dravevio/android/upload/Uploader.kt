@@ -620,6 +620,7 @@ class Uploader private constructor(context: Context) :
 
                     uploadTask?.start(ins!!)
                 } catch (e: Throwable) {
+                    ins?.close()
                     chanel.send(Pair(UploadEvent.OnUploadFailed(e), item))
                 }
             }
