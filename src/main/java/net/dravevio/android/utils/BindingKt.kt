@@ -114,12 +114,7 @@ fun setLayoutMarginStart(view: View, margin: Float) {
     // Only views with margin params change, and their other three margins keep their values.
     view.layoutParams.let {
         if (it is ViewGroup.MarginLayoutParams) {
-            it.setMargins(
-                margin.toInt(),
-                it.topMargin,
-                it.rightMargin,
-                it.bottomMargin
-            )
+            it.marginStart = margin.toInt()
             view.layoutParams = it
         }
     }
