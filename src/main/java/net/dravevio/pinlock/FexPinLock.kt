@@ -195,7 +195,7 @@ class FexPinLock internal constructor(val context: Context) {
     }
 
     private fun isActivityExcluded(activity: Activity): Boolean {
-        return excludedActivities.any { activity.javaClass.isAssignableFrom(it) }
+        return excludedActivities.any { it.isAssignableFrom(activity.javaClass) }
     }
 
     /**
