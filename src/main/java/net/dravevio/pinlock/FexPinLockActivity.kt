@@ -241,8 +241,10 @@ class FexPinLockActivity : AppCompatActivity(), FexLockFingerprintCallback {
         val bounds = ChangeBounds()
         TransitionManager.beginDelayedTransition(rootConstraintLayout, bounds)
 
-        if (!backablePurposes.contains(pinLockPurpose))
+        if (!backablePurposes.contains(pinLockPurpose)) {
             closeView.visibility = View.INVISIBLE
+            cancelButton.visibility = View.GONE
+        }
 
         if (pinLockPurpose == PinLockPurpose.SET_PIN)
             forgotPasswordButton.visibility = View.INVISIBLE
