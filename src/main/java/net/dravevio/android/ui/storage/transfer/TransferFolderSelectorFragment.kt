@@ -133,7 +133,7 @@ class TransferFolderSelectorFragment : BaseFragment(), Injectable, OnDialogFragm
     private fun registerFileObserver() {
         // The error dialog is shown only when no data is loaded. An error while earlier contents
         // are still held keeps that list on screen.
-        fragmentViewModel.filesLiveData.observe(this, Observer { resource ->
+        fragmentViewModel.filesLiveData.observe(viewLifecycleOwner, Observer { resource ->
             if (resource == null) return@Observer
 
             handleResourceResult(resource,
@@ -157,7 +157,7 @@ class TransferFolderSelectorFragment : BaseFragment(), Injectable, OnDialogFragm
         })
         // A newly created folder is entered at once, and the list is scrolled back to the top
         // first.
-        fragmentViewModel.newFolderCreatedEvent.observe(this, Observer { resource ->
+        fragmentViewModel.newFolderCreatedEvent.observe(viewLifecycleOwner, Observer { resource ->
             handleResourceResult(resource,
                 successesAction = {
                     if (it == null) return@handleResourceResult
@@ -177,7 +177,7 @@ class TransferFolderSelectorFragment : BaseFragment(), Injectable, OnDialogFragm
         })
 
         // Keeps the host's current folder object in step with what the view model loaded.
-        fragmentViewModel.currentFolderLiveData.observe(this, Observer {resource ->
+        fragmentViewModel.currentFolderLiveData.observe(viewLifecycleOwner, Observer {resource ->
             resource?.data?.let {
                 (activity as? FolderContainer)?.updateFolder(it)
             }
