@@ -7,6 +7,7 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.dravevio.android.common.Resource
@@ -15,12 +16,18 @@ import net.dravevio.android.core.auth.FexAuth
 import net.dravevio.android.utils.SingleLiveEvent
 
 class ResetPasswordViewModel @Inject constructor() : ViewModel(), CoroutineScope {
+    private val job = SupervisorJob()
+
     /**
-     * No Job is attached, so work started by launch runs on the default pool and is not tied to
-     * this ViewModel's lifetime.
+     * All launches share one SupervisorJob, which is cancelled when the view model is cleared.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default
+        get() = Dispatchers.Default + job
+
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
 
     var userPhoneNumber: String? = null
     val resetCodeEvent =
