@@ -27,9 +27,16 @@ class SplashViewModel @Inject constructor(
     var userLiveData: MutableLiveData<Resource<FexAccount.AccountInfo>> = MutableLiveData()
     var openShareEvent: MutableLiveData<Resource<DeeplinkPayload>> = MutableLiveData()
 
-    // A fresh supervisor job is created on every access.
+    private val job = SupervisorJob()
+
+    // All launches share one supervisor job, which is cancelled when the view model is cleared.
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + SupervisorJob()
+        get() = Dispatchers.Default + job
+
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
 
     @SuppressLint("CheckResult")
     fun loadUser() {
