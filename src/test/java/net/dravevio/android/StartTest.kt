@@ -9,7 +9,7 @@ import net.dravevio.android.ui.storage.explorer.StorageExplorerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J1: the app's start routes by the account and by the link it was opened with. */
+/** The app's start routes by the account and by the link it was opened with. */
 class StartTest : AppTest() {
 
     @Test fun routesFromTheLauncher() {

@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J6: a sign-in answered with GDPR false asks for consent first. */
+/** A sign-in answered with GDPR false asks for consent first. */
 class GdprTest : AppTest() {
 
     @Test fun asksForConsent() {

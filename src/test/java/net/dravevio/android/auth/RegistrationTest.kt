@@ -19,7 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J3: registration by phone and SMS code, with "send again" after the 60 s timer. */
+/** Registration by phone and SMS code, with "send again" after the 60 s timer. */
 class RegistrationTest : AppTest() {
 
     @Test fun registersWithTheSmsCode() {

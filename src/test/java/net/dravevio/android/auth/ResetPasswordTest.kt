@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J4: password reset from the sign-in screen by SMS code. */
+/** Password reset from the sign-in screen by SMS code. */
 class ResetPasswordTest : AppTest() {
 
     @Test fun resetsThePassword() {

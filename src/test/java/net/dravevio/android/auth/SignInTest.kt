@@ -11,7 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J2: sign in with a login, an e-mail and a phone from the start screen. */
+/** Sign in with a login, an e-mail and a phone from the start screen. */
 class SignInTest : AppTest() {
 
     private lateinit var startScreen: Activity

@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J7: sign out from the settings' logout dialog. */
+/** Sign out from the settings' logout dialog. */
 class SignOutTest : AppTest() {
 
     private fun status(token: String) = (URL(server.url() + "api/v1/config").openConnection() as HttpURLConnection)

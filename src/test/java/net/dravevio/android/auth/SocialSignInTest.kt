@@ -26,7 +26,7 @@ fun AppTest.answerSignIn(from: Activity) {
     shadowOf(from).receiveResult(started, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 }
 
-/** J5: Google, Facebook and VK sign-in (VK is offered in Russia only). */
+/** Google, Facebook and VK sign-in (VK is offered in Russia only). */
 @Config(qualifiers = "ru-rRU")
 class SocialSignInTest : AppTest() {
 

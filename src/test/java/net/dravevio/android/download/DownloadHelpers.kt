@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
-/** Helpers of the download tests (J23, J24). */
+/** Helpers of the download tests. */
 val downloads: File get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
 fun bytes(n: Int, seed: Int) = ByteArray(n) { (it * 31 + seed).toByte() }

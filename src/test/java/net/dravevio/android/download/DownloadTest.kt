@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
-/** J23: files download into Downloads with a progress notification whose actions cancel one and all. */
+/** Files download into Downloads with a progress notification whose actions cancel one and all. */
 class DownloadTest : AppTest() {
 
     private val big = 300_000

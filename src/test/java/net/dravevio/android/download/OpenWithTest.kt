@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** J24: Open with downloads the file in a progress dialog, then a chooser gets it through the FileProvider. */
+/** Open with downloads the file in a progress dialog, then a chooser gets it through the FileProvider. */
 class OpenWithTest : AppTest() {
 
     @Test fun opensWithAnotherApp() {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J31: a tapped audio file plays the folder's audio: mini player, full player, notification buttons, row marker, streamed with the token. */
+/** A tapped audio file plays the folder's audio: mini player, full player, notification buttons, row marker, streamed with the token. */
 class AudioPlayerTest : PreviewAppTest() {
 
     @Test fun playsTheFolderAudio() {

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** J32: the info screen shows type, size, dates, preview and shared state of a file and of a folder (a shared file's: SharedImagePreviewTest). */
+/** The info screen shows type, size, dates, preview and shared state of a file and of a folder (a shared file's: SharedImagePreviewTest). */
 class FileInfoTest : PreviewAppTest() {
 
     @Test fun showsFileAndFolderInfo() {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J29: copy, move and delete act on the image shown, and the pager drops the page of one moved or deleted; the last one closes the preview. */
+/** Copy, move and delete act on the image shown, and the pager drops the page of one moved or deleted; the last one closes the preview. */
 class ImagePreviewFileActionsTest : PreviewAppTest() {
 
     @Test fun copiesMovesAndDeletesTheShownImage() {

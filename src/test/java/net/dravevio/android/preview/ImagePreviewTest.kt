@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
 
-/** J29: the image preview opens on the tapped image, swipes, loads with the token, toggles its chrome, renames, shows info, shares and downloads. */
+/** The image preview opens on the tapped image, swipes, loads with the token, toggles its chrome, renames, shows info, shares and downloads. */
 class ImagePreviewTest : PreviewAppTest() {
 
     @Test fun previewsTheFolderImages() {

@@ -18,7 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J29/J32 through a share link, signed out: the preview loads without a token, offers no share or delete, and the info tells a link is shared. */
+/** The image preview and the info screen through a share link, signed out: the preview loads without a token, offers no share or delete, and the info tells a link is shared. */
 class SharedImagePreviewTest : PreviewAppTest() {
 
     @Test fun previewsASharedImage() {

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** J30: the video preview asks per network type, then plays the folder's videos from play_url with the code's headers. */
+/** The video preview asks per network type, then plays the folder's videos from play_url with the code's headers. */
 class VideoPreviewTest : PreviewAppTest() {
     private lateinit var mobile: NetworkInfo
 

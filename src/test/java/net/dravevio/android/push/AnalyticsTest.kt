@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J37: what a sign-in and a multi-selection send to the analytics and crash-log stand-ins. */
+/** What a sign-in and a multi-selection send to the analytics and crash-log stand-ins. */
 class AnalyticsTest : AppTest() {
 
     private fun names() = FirebaseAnalytics.EVENTS.map { it.name }

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J36: new tokens reach the messaging service's user or anonymous document; incoming messages are taken. */
+/** New tokens reach the messaging service's user or anonymous document; incoming messages are taken. */
 class PushServiceTest : AppTest() {
 
     @Test fun newTokensAndMessages() {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 fun tokensOf(doc: String): List<*> =
     (FirebaseFirestore.getInstance().documents["users/$doc"]?.get("fcm_tokens") as? List<*>).orEmpty()
 
-/** J36: the device's push token moves between the anonymous and the user's document on sign-in and sign-out. */
+/** The device's push token moves between the anonymous and the user's document on sign-in and sign-out. */
 class PushTokenTest : AppTest() {
 
     @Test fun tokenFollowsTheAccount() {

@@ -5,7 +5,7 @@ import net.dravevio.android.ui.base.aboutIntent
 import net.dravevio.android.ui.settings.AboutActivity
 import org.junit.Test
 
-/** J12: the about screen, opened through aboutIntent(), shows the app's name and version. */
+/** The about screen, opened through aboutIntent(), shows the app's name and version. */
 class AboutTest : AppTest() {
 
     @Test fun showsNameAndVersion() {

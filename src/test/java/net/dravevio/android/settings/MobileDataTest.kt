@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 
-/** J11: the mobile-data switch is kept; off Wi-Fi a download first shows the carrier warning, whose "don't ask again" is kept. */
+/** The mobile-data switch is kept; off Wi-Fi a download first shows the carrier warning, whose "don't ask again" is kept. */
 class MobileDataTest : AppTest() {
 
     @Test fun mobileDataSwitchAndCarrierWarning() {

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J9: Settings → Change password changes it (old and new), and sets one for an account that has none. */
+/** Settings → Change password changes it (old and new), and sets one for an account that has none. */
 class PasswordTest : AppTest() {
 
     @Test fun changesAndSetsThePassword() {

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J10: a wrong PIN shakes and counts; the fifth wrong try leads to logging out, and the account stays closed. */
+/** A wrong PIN shakes and counts; the fifth wrong try leads to logging out, and the account stays closed. */
 class PinFailureTest : AppTest() {
 
     @Test fun fiveWrongPinsLogOut() {

@@ -24,7 +24,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 
-/** J10: Settings → PIN code sets (twice), changes and removes the PIN; the lock timeout; the fingerprint switch. */
+/** Settings → PIN code sets (twice), changes and removes the PIN; the lock timeout; the fingerprint switch. */
 class PinLockTest : AppTest() {
 
     @Test fun setsChangesAndRemovesThePin() {

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J8: Settings → Edit profile changes the first name and the e-mail; field errors; leaving unsaved asks first. */
+/** Settings → Edit profile changes the first name and the e-mail; field errors; leaving unsaved asks first. */
 class ProfileSettingsTest : AppTest() {
 
     @Test fun changesNameAndEmail() {

@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J25: the bin lists what was deleted, opens its folders, sorts/filters/switches layout, restores into a chosen folder, deletes forever. */
+/** The bin lists what was deleted, opens its folders, sorts/filters/switches layout, restores into a chosen folder, deletes forever. */
 class BinTest : AppTest() {
 
     private fun menuOf(bin: BinActivity, name: String) =

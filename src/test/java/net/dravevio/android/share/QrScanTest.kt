@@ -19,7 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J28: the drawer's QR entry starts the scanner; a scanned share link opens its preview, other text opens nothing. */
+/** The drawer's QR entry starts the scanner; a scanned share link opens its preview, other text opens nothing. */
 class QrScanTest : AppTest() {
 
     /** What the scanner hands back for [text] (the camera itself is a device and is not rebuilt). */

@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 
-/** Helpers of the bin, share-link, share-preview and QR tests (J25-J28). */
+/** Helpers of the bin, share-link, share-preview and QR tests. */
 
 /** Deletes the items at [paths] into the bin through the back end's API, as another device of the user would. */
 fun AppTest.deleteToBin(who: String, vararg paths: String) {

@@ -28,7 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J26: the share screen turns an item's link on and off, copies it, shares it to other apps and shows its QR code. */
+/** The share screen turns an item's link on and off, copies it, shares it to other apps and shows its QR code. */
 class ShareLinkTest : AppTest() {
 
     private fun shareScreen(explorer: StorageExplorerActivity, name: String): ShareActivity {

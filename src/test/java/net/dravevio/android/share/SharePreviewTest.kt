@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
-/** J27: a share link opens its preview without an account; browse, download, and copy into one's own storage (after sign-in). */
+/** A share link opens its preview without an account; browse, download, and copy into one's own storage (after sign-in). */
 class SharePreviewTest : AppTest() {
 
     private fun openLink(token: String): Intent =

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import kotlin.random.Random
 
-/** J21: files shared from another app (SEND, SEND_MULTIPLE) go into a chosen folder; an anonymous user signs in first. */
+/** Files shared from another app (SEND, SEND_MULTIPLE) go into a chosen folder; an anonymous user signs in first. */
 class ShareInTest : AppTest() {
 
     /** A file made here, handed over as another app shares it: a content uri of the app's FileProvider. */

@@ -15,7 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.util.ReflectionHelpers
 
-/** J13: the explorer shows the root from the back end in sections, list and grid, opens folders, goes back, refreshes. */
+/** The explorer shows the root from the back end in sections, list and grid, opens folders, goes back, refreshes. */
 class BrowseTest : AppTest() {
 
     @Test fun browsesTheStorage() {

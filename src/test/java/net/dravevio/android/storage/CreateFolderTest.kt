@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J15: a folder made from the FAB menu's dialog shows in the list and on the back end; a taken name shows the clash. */
+/** A folder made from the FAB menu's dialog shows in the list and on the back end; a taken name shows the clash. */
 class CreateFolderTest : AppTest() {
 
     @Test fun createsAFolder() {

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** J17: delete one item and several (multi-select) into the bin, after the confirmation. */
+/** Delete one item and several (multi-select) into the bin, after the confirmation. */
 class DeleteTest : AppTest() {
 
     private fun confirm(button: Int): AlertDialog {

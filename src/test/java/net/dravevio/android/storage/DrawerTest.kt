@@ -15,7 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J33: each drawer entry opens its screen; the tariffs entry opens the tariff page in the browser. */
+/** Each drawer entry opens its screen; the tariffs entry opens the tariff page in the browser. */
 class DrawerTest : AppTest() {
 
     private fun tap(explorer: StorageExplorerActivity, id: Int): Intent? {

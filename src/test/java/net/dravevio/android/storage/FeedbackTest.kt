@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import supportdesk.SupportDesk
 
-/** J35: the feedback dialog after enough app starts, what each answer does, and the support dialog's rows. */
+/** The feedback dialog after enough app starts, what each answer does, and the support dialog's rows. */
 class FeedbackTest : AppTest() {
 
     /** [n] app starts from the launcher; the last one's explorer is opened and its account loaded. */

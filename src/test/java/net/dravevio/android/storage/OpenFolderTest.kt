@@ -8,7 +8,7 @@ import net.dravevio.android.ui.storage.explorer.StorageExplorerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J14: a folder opened by id (StorageExplorerActivity.getIntent, a /files/<id> link) comes with its parents on the back stack. */
+/** A folder opened by id (StorageExplorerActivity.getIntent, a /files/<id> link) comes with its parents on the back stack. */
 class OpenFolderTest : AppTest() {
 
     @Test fun opensAFolderById() {

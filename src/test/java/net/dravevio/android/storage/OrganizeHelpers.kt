@@ -7,7 +7,7 @@ import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import org.robolectric.Shadows.shadowOf
 
-/** Helpers of the organize tests (J17-J19, J33-J35). */
+/** Helpers of the organize tests. */
 private const val DAY = 24 * 3600 * 1000L
 
 /** A user on a paid tariff (a new account is on trial, whose warning dialog opens on the first start). */

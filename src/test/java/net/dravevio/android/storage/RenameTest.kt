@@ -15,7 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J16: rename from the file menu; the list and the back end take the new name, a taken name shows the clash. */
+/** Rename from the file menu; the list and the back end take the new name, a taken name shows the clash. */
 class RenameTest : AppTest() {
 
     @Test fun renamesFromTheFileMenu() {

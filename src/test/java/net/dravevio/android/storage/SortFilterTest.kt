@@ -13,7 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J19: sorting rules, the category filter, the list/grid switch kept across starts, multi-select with select-all. */
+/** Sorting rules, the category filter, the list/grid switch kept across starts, multi-select with select-all. */
 class SortFilterTest : AppTest() {
 
     /** File names as the list shows them, top to bottom. */

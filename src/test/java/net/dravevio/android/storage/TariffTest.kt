@@ -14,7 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J34: the tariff banner and the warning dialog follow the account's licence and quota; closing the banner hides it. */
+/** The tariff banner and the warning dialog follow the account's licence and quota; closing the banner hides it. */
 class TariffTest : AppTest() {
 
     private fun banner(a: Activity) = a.findViewById<ViewGroup>(R.id.act_object_explorer_tariff)

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J18: move and copy one and several items through the folder selector, also into a folder made there. */
+/** Move and copy one and several items through the folder selector, also into a folder made there. */
 class TransferTest : AppTest() {
 
     /** Opens the file menu's [action] for what is chosen and returns the selector it starts. */

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J22: the loadings screen lists a folder's uploads; resume all and cancel all act on them. */
+/** The loadings screen lists a folder's uploads; resume all and cancel all act on them. */
 @Config(qualifiers = "h800dp")
 class LoadingsTest : AppTest() {
 

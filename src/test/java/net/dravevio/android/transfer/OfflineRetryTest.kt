@@ -28,7 +28,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
-/** J20: an upload cut by the network goes on from the back end's offset (HEAD): from the row's retry, and from RetryWorker once the network returns. */
+/** An upload cut by the network goes on from the back end's offset (HEAD): from the row's retry, and from RetryWorker once the network returns. */
 class OfflineRetryTest : AppTest() {
 
     @Test fun resumesCutUploads() {

@@ -7,7 +7,7 @@ import com.solrivo.fex_android.R
 import net.dravevio.android.AppTest
 import java.io.File
 
-/** Helpers of the upload tests (J20, J22). */
+/** Helpers of the upload tests. */
 
 /** An upload row's status text (HeaderFilesListAdapter writes it into the size field). */
 fun AppTest.rowText(row: View): String = row.findViewById<android.widget.TextView>(R.id.list_item_size).text.toString()

@@ -26,7 +26,7 @@ import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
 import kotlin.random.Random
 
-/** J20: the FAB's upload sends picked files in chunks (an empty one too); rows, badge and notification follow; pause, resume (HEAD), cancel. */
+/** The FAB's upload sends picked files in chunks (an empty one too); rows, badge and notification follow; pause, resume (HEAD), cancel. */
 class UploadTest : AppTest() {
 
     @Test fun uploadsPickedFiles() {
