@@ -98,13 +98,13 @@ class LoginActivity : BaseAuthActivity() {
                 }
             }
             is FexAuthFormException -> {
-                (throwable.form[FexAuthFormException.AuthFormField.PASSWORD] as? FexAuthError)?.let {
+                throwable.form[FexAuthFormException.AuthFormField.PASSWORD]?.let {
                     binding.passwordTextInputLayout.error = it.getTranslatedMessage(this)
                 }
-                (throwable.form[FexAuthFormException.AuthFormField.PHONE] as? FexAuthError)?.let {
+                throwable.form[FexAuthFormException.AuthFormField.PHONE]?.let {
                     binding.loginTextInputLayout.error = it.getTranslatedMessage(this)
                 }
-                (throwable.form[FexAuthFormException.AuthFormField.LOGIN] as? FexAuthError)?.let {
+                throwable.form[FexAuthFormException.AuthFormField.LOGIN]?.let {
                     binding.loginTextInputLayout.error = it.getTranslatedMessage(this)
                 }
             }

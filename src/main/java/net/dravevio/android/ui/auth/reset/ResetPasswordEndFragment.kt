@@ -20,7 +20,6 @@ import javax.inject.Inject
 
 import net.dravevio.android.common.Resource
 import net.dravevio.android.common.di.Injectable
-import net.dravevio.android.core.auth.FexAuthError
 import net.dravevio.android.core.auth.FexAuthFormException
 import net.dravevio.android.core.auth.FexAuthSingleException
 import net.dravevio.android.tracking.AuthFexTracking
@@ -206,9 +205,9 @@ class ResetPasswordEndFragment : BaseFragment(), Injectable {
     internal fun handleError(it : Throwable?) {
         when(it) {
             is FexAuthFormException -> {
-                (it.form[FexAuthFormException.AuthFormField.PHONE] as? FexAuthError)?.let { error -> showLongMessage(error.getTranslatedMessage(context!!), true)}
-                (it.form[FexAuthFormException.AuthFormField.CODE] as? FexAuthError)?.let { error -> binding.frgResetPasswordEndSmsCodeTextInputLayout.error = error.getTranslatedMessage(context!!)}
-                (it.form[FexAuthFormException.AuthFormField.PASSWORD] as? FexAuthError)?.let { error -> binding.frgResetPasswordNewPasswordTextInputLayout.error = error.getTranslatedMessage(context!!); binding.frgResetPasswordNewPasswordAgainTextInputLayout.error = error.getTranslatedMessage(context!!) }
+                it.form[FexAuthFormException.AuthFormField.PHONE]?.let { error -> showLongMessage(error.getTranslatedMessage(context!!), true)}
+                it.form[FexAuthFormException.AuthFormField.CODE]?.let { error -> binding.frgResetPasswordEndSmsCodeTextInputLayout.error = error.getTranslatedMessage(context!!)}
+                it.form[FexAuthFormException.AuthFormField.PASSWORD]?.let { error -> binding.frgResetPasswordNewPasswordTextInputLayout.error = error.getTranslatedMessage(context!!); binding.frgResetPasswordNewPasswordAgainTextInputLayout.error = error.getTranslatedMessage(context!!) }
 
             }
             is FexAuthSingleException -> showLongMessage(it.error.getTranslatedMessage(context!!), true)

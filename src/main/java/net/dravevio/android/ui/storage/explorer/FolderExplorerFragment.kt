@@ -843,7 +843,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
     override fun openCurrentUploads() {
         activity?.let {
             // The cast is unchecked, so folder is null whenever the event holds no Resource.
-            val folder = (folderViewModel.loadingFolderEvent.value as? Resource<FexFolder>)?.data
+            val folder = folderViewModel.loadingFolderEvent.value?.data
             it.startActivity(it.loadingIntent(folder))
         }
 

@@ -513,7 +513,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
             // Cards pass null here, so upload status text appears only on list rows. Statuses not
             // listed give an empty string. Example: LOADING at 42 formats the string resource with
             // 42 and appends "%".
-            listItemProperties?.text = when ((item as UploadPresentationItemAdapter).status) {
+            listItemProperties?.text = when (item.status) {
                 UploadItem.LoadingStatus.PENDING -> listItemContainer.resources.getString(R.string.upload_pending)
                 UploadItem.LoadingStatus.PREPARING -> listItemContainer.resources.getString(R.string.upload_preperring)
                 UploadItem.LoadingStatus.LOADING -> listItemContainer.resources.getString(R.string.uploaded_percentage, item.loadingPercentage)+"%"
@@ -522,7 +522,7 @@ abstract class HeaderFilesListAdapter<T>(context: Context,
                 else -> ""
             }
             listItemRetryPauseUpload.visibility = View.VISIBLE
-            when ((item as UploadPresentationItemAdapter).status) {
+            when (item.status) {
                 UploadItem.LoadingStatus.PENDING,
                 UploadItem.LoadingStatus.PREPARING,
                 UploadItem.LoadingStatus.LOADING -> {

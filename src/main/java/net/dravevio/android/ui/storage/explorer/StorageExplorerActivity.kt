@@ -68,7 +68,6 @@ import net.dravevio.android.ui.base.trashIntent
 import net.dravevio.android.ui.storage.BaseFileManagerInjectableActivity
 import net.dravevio.android.ui.storage.FolderContainer
 import net.dravevio.android.ui.view.FadeAnimationHelper
-import net.dravevio.android.ui.view.FexPlayerPortable
 import net.dravevio.android.ui.view.fab.FloatingActionsMenu
 import net.dravevio.android.ui.view.fab.FloatingActionsMenu.FabActionListener
 import net.dravevio.android.upload.UploadItem
@@ -367,7 +366,7 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
         }
         // The portable player is hidden while paused. Nothing in this class makes it visible again
         // on resume.
-        with(binding.actObjectExplorerFexPlayer as FexPlayerPortable) {
+        with(binding.actObjectExplorerFexPlayer) {
             visibility = View.GONE
         }
     }
@@ -528,7 +527,7 @@ class StorageExplorerActivity : BaseFileManagerInjectableActivity(), FolderConta
             }
             supportFragmentManager.backStackEntryCount <= 1 -> {
                 if (doubleBackToExitPressedOnce) {
-                    with(binding.actObjectExplorerFexPlayer as FexPlayerPortable) {
+                    with(binding.actObjectExplorerFexPlayer) {
                         visibility = View.GONE
                     }
                     finish()
