@@ -68,7 +68,7 @@ internal open class FexApiInterceptor : Interceptor {
                     }
                     errorEntity.let {
                         // 1056: form validation error, the first error code of each field is passed on
-                        if (it.code == 1056) {
+                        if (it.code == FORM_CODE_CODE) {
                             // A 1056 with no form fields falls back to DEFAULT_ERROR.
                             if (it.form.isNullOrEmpty()) {
                                 throw FexApiException(DEFAULT_ERROR.code)

@@ -244,7 +244,7 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
                         bundle.putSerializable("select_mode_key", FolderSelectorActivity.Mode.SELECT_TARGET_FOR_MOVE)
                         intent.putExtras(bundle)
 
-                        startActivityForResult(intent, 910)
+                        startActivityForResult(intent, FolderSelectorActivity.TRANSFER_SELECTOR_REQUEST_CODE)
                     }
                     FileMenuDialogFragment.FileMenuAction.DELETE -> binExplorerViewModel.delete(action.items)
                     else -> {}
@@ -285,7 +285,7 @@ class BinActivity : BaseInjectableActivity(), FilesOperationHandler, OnDialogFra
 
         // Only request 910 with result 911 restores anything. Any other result leaves the items in
         // SharedFilesTemporaryHolder untouched.
-        if (requestCode == 910 && resultCode == 911) {
+        if (requestCode == FolderSelectorActivity.TRANSFER_SELECTOR_REQUEST_CODE && resultCode == FolderSelectorActivity.TRANSFER_SELECTOR_RESPONSE_CODE) {
             data?.let {
                 val files = SharedFilesTemporaryHolder.getFiles()
                 // If the holder has no items by the time the result arrives, nothing is restored.

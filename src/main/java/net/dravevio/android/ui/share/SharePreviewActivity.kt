@@ -131,7 +131,7 @@ class SharePreviewActivity : BaseFileManagerInjectableActivity(), FilesOperation
                             items,
                             FolderSelectorActivity.Mode.SELECT_TARGET_FOR_COPY,
                             null
-                        ), 910
+                        ), FolderSelectorActivity.TRANSFER_SELECTOR_REQUEST_CODE
                     )
                 }
                 Resource.Status.ERROR -> {
@@ -422,8 +422,8 @@ class SharePreviewActivity : BaseFileManagerInjectableActivity(), FilesOperation
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 910: folder selector request, 911: target folder selected
         when (requestCode) {
-            910 -> {
-                if (resultCode == 911) {
+            FolderSelectorActivity.TRANSFER_SELECTOR_REQUEST_CODE -> {
+                if (resultCode == FolderSelectorActivity.TRANSFER_SELECTOR_RESPONSE_CODE) {
                     data?.let {
                         // The items to copy come from SharedFilesTemporaryHolder, not from the
                         // result intent; an empty or null holder makes the result a no-op.

@@ -539,7 +539,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
             }
 
             // target folder picked in FolderSelectorActivity
-            requestCode == 910 && resultCode == 911 && data != null -> {
+            requestCode == FolderSelectorActivity.TRANSFER_SELECTOR_REQUEST_CODE && resultCode == FolderSelectorActivity.TRANSFER_SELECTOR_RESPONSE_CODE && data != null -> {
                 val files = SharedFilesTemporaryHolder.getFiles()
                 if (files.isNullOrEmpty()) {
                     return
@@ -708,7 +708,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
         bundle.putSerializable("select_mode_key", FolderSelectorActivity.Mode.SELECT_TARGET_FOR_COPY)
         bundle.putParcelable("current_folder_path_key", folderPath)
         intent.putExtras(bundle)
-        startActivityForResult(intent, 910)
+        startActivityForResult(intent, FolderSelectorActivity.TRANSFER_SELECTOR_REQUEST_CODE)
     }
 
     override fun moveFilesRequest(items: List<StoragePresentationItem>) {
@@ -735,7 +735,7 @@ class FolderExplorerFragment : BaseFragment(), Injectable, OnDialogFragmentInter
         bundle.putSerializable("select_mode_key", FolderSelectorActivity.Mode.SELECT_TARGET_FOR_MOVE)
         bundle.putParcelable("current_folder_path_key", folderPath)
         intent.putExtras(bundle)
-        startActivityForResult(intent, 910)
+        startActivityForResult(intent, FolderSelectorActivity.TRANSFER_SELECTOR_REQUEST_CODE)
     }
 
     /**

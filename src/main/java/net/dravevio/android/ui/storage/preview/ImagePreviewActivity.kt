@@ -171,14 +171,14 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 910) awaitingFolderSelection = false
+        if (requestCode == FolderSelectorActivity.TRANSFER_SELECTOR_REQUEST_CODE) awaitingFolderSelection = false
         // The share screen returns the updated item, which replaces the current page's entry. It
         // must be a FexFile, or the cast throws.
         if (requestCode == SHARE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val file = data.getParcelableExtra<FexStorageItem>("storage_item")
             imageFiles[currentPosition] = file as FexFile
-        } else if(requestCode == 910 &&
-            resultCode == 911 &&
+        } else if(requestCode == FolderSelectorActivity.TRANSFER_SELECTOR_REQUEST_CODE &&
+            resultCode == FolderSelectorActivity.TRANSFER_SELECTOR_RESPONSE_CODE &&
             data != null
         ) {
             // The items to copy or move are the ones copyFilesRequest or moveFilesRequest stored
@@ -341,7 +341,7 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
         bundle.putSerializable("select_mode_key", FolderSelectorActivity.Mode.SELECT_TARGET_FOR_COPY)
         intent.putExtras(bundle)
         awaitingFolderSelection = true
-        startActivityForResult(intent, 910)
+        startActivityForResult(intent, FolderSelectorActivity.TRANSFER_SELECTOR_REQUEST_CODE)
     }
 
     fun moveFilesRequest() {
@@ -361,7 +361,7 @@ class ImagePreviewActivity : BaseFileManagerInjectableActivity(), CoroutineScope
         bundle.putSerializable("select_mode_key", FolderSelectorActivity.Mode.SELECT_TARGET_FOR_MOVE)
         intent.putExtras(bundle)
         awaitingFolderSelection = true
-        startActivityForResult(intent, 910)
+        startActivityForResult(intent, FolderSelectorActivity.TRANSFER_SELECTOR_REQUEST_CODE)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
