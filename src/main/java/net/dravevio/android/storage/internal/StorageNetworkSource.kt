@@ -73,9 +73,8 @@ internal class StorageNetworkSource : CoroutineScope {
     internal fun FexApiException.toFexStorageException(): Throwable {
 
         if (this is FexApiFormException) {
-            // Form keys other than directory_id or name are ignored.
+            // Form keys other than directory_id or name map to no field and are ignored.
             val form = this.form
-                .filterKeys { key -> StorageApiFormField.values().any { it.field == key } }
                 .mapKeys { (key, _) -> StorageApiFormField.fromField(key) }
                 .mapValues { (_, message) -> StorageAPiError.fromCode(message) }
 
@@ -419,7 +418,7 @@ internal class StorageNetworkSource : CoroutineScope {
             private val map: Map<String, StorageApiFormField> = values().associateBy { it.field }
 
             internal fun fromField(field: String) =
-                map[field]!!
+                map[field]
         }
     }
 

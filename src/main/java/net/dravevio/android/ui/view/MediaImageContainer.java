@@ -86,17 +86,6 @@ public class MediaImageContainer extends FrameLayout
 		initChildrenParams();
 	}
 
-	@Override
-	protected void onFinishInflate() {
-		super.onFinishInflate();
-
-		content = (MediaImageView) findViewById(R.id.media_image_container_content);
-		contentWrapper = (FrameLayout) findViewById(R.id.media_container_image_wrapper);
-		marker = (ImageView) findViewById(R.id.media_image_container_marker);
-
-		initChildrenParams();
-	}
-
 	private void initChildrenParams() {
 		// The same padding is applied to all four sides of the image wrapper.
 		contentWrapper.setPadding(contentPadding, contentPadding, contentPadding, contentPadding);
