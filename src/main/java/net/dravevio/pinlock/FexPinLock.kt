@@ -230,9 +230,8 @@ class FexPinLock internal constructor(val context: Context) {
      */
     fun setNextActivityCheckable() {
         Log.d("FexPinLock", "setLastActiveTime()")
-        // Backdates by 3000 ms, which expires on the next check only if delayInMillis is below
-        // 1500.
-        this.lastInteractionMillis = System.currentTimeMillis() - timeoutDeltaInMillis * 2
+        // Backdates by twice the delay and its margin, so the next check finds it expired.
+        this.lastInteractionMillis = System.currentTimeMillis() - realDelayInMillis * 2
     }
 
     /**

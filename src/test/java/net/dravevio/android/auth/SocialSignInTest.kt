@@ -12,6 +12,8 @@ import net.dravevio.android.ui.auth.GDPRActivity
 import net.dravevio.android.ui.auth.StartActivity
 import net.dravevio.android.ui.splash.SplashActivity
 import net.dravevio.android.ui.storage.explorer.StorageExplorerActivity
+import net.dravevio.pinlock.FexPinLockActivity
+import net.dravevio.pinlock.SharedKeys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -70,9 +72,13 @@ class SocialSignInTest : AppTest() {
         server.linkSocial("erin", "vk", "vk9")
         VKServiceActivity.userId = "vk9"
         VKServiceActivity.outcome = VKServiceActivity.OK
+        // A PIN kept from a session that ended without a sign-out is asked for as the explorer opens.
+        app.getSharedPreferences(SharedKeys.SP_KEY, 0).edit().putString(SharedKeys.PIN_CODE_HASHED_KEY, "kept").commit()
         val third = start(StartActivity::class.java).get()
         tapText(third, third.getString(R.string.binding_sign_in_vk))
         answerSignIn(third)
-        explorerOpens(third)
+        val explorer = nextStarted(third)
+        assertEquals(StorageExplorerActivity::class.java.name, explorer.component!!.className)
+        started(follow(explorer), FexPinLockActivity::class.java)
     }
 }
