@@ -11,9 +11,11 @@ sealed class FexAuthException: Exception() {
             // Form errors keep one code per field; any other API error becomes a single code.
             return if (exception is FexApiFormException) {
                 val form = exception.form
+                    // Fields not listed in AuthFormField are dropped; the screens show only their own.
+                    .filterKeys { FexAuthFormException.AuthFormField.fromFild(it) != null }
                     .mapKeys {
                         // If two fields map to one key, mapKeys keeps the later value.
-                        FexAuthFormException.AuthFormField.fromFild(it.key)
+                        FexAuthFormException.AuthFormField.fromFild(it.key)!!
                     }
                     .mapValues {
                         FexAuthError.fromCode(it.value)

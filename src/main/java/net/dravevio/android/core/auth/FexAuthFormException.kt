@@ -16,10 +16,10 @@ data class FexAuthFormException(
         companion object {
             private val map = values().associateBy(AuthFormField::field)
             /**
-             * Throws NullPointerException for any name not listed in this enum; lookup is exact
-             * and case-sensitive.
+             * Returns null for any name not listed in this enum; lookup is exact and
+             * case-sensitive.
              */
-            internal fun fromFild(field: String): AuthFormField = map[field]!!
+            internal fun fromFild(field: String): AuthFormField? = map[field]
         }
     }
 }
