@@ -49,11 +49,11 @@ internal open class FexApiInterceptor : Interceptor {
     }
 
     /**
-     * Any status other than 200, including other 2xx, is checked; a body that is not JSON is
-     * passed through. Reading the body consumes it.
+     * Any status outside 2xx is checked; a body that is not JSON is passed through. Reading the
+     * body consumes it.
      */
     fun interceptResponse(response: Response): Response = response.apply {
-        if (this.code() != 200) {
+        if (!this.isSuccessful) {
             this.body()?.contentType()?.subtype()?.let {
                 // Matches only the subtype "json", case-insensitively, as in "application/json".
                 if (it.toLowerCase() == "json") {
