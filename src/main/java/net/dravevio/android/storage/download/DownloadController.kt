@@ -6,8 +6,8 @@ import android.os.StatFs
 
 import java.io.File
 import java.util.Collections
-import java.util.LinkedList
 import java.util.Queue
+import java.util.concurrent.ConcurrentLinkedQueue
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -31,7 +31,7 @@ class DownloadController(val context: Context) :
     FexStorageDownloader, CoroutineScope {
 
     var currentDownload: DownloadTask? = null
-    val downloadingQueue: Queue<FexFile> = LinkedList<FexFile>()
+    val downloadingQueue: Queue<FexFile> = ConcurrentLinkedQueue<FexFile>()
 
     private val mutex = Mutex()
 
