@@ -1,6 +1,7 @@
 package net.dravevio.android.auth
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.Button
 import android.widget.CheckBox
 import com.facebook.FacebookActivity
@@ -32,8 +33,8 @@ fun AppTest.answerSignIn(from: Activity) {
 @Config(qualifiers = "ru-rRU")
 class SocialSignInTest : AppTest() {
 
-    private fun explorerOpens(from: Activity) {
-        assertEquals(StorageExplorerActivity::class.java.name, nextStarted(from).component!!.className)
+    private fun explorerOpens(from: Activity): Intent = nextStarted(from).also {
+        assertEquals(StorageExplorerActivity::class.java.name, it.component!!.className)
     }
 
     @Test fun signsInWithGoogleFacebookAndVk() {
@@ -77,8 +78,6 @@ class SocialSignInTest : AppTest() {
         val third = start(StartActivity::class.java).get()
         tapText(third, third.getString(R.string.binding_sign_in_vk))
         answerSignIn(third)
-        val explorer = nextStarted(third)
-        assertEquals(StorageExplorerActivity::class.java.name, explorer.component!!.className)
-        started(follow(explorer), FexPinLockActivity::class.java)
+        started(follow(explorerOpens(third)), FexPinLockActivity::class.java)
     }
 }
